@@ -1,0 +1,166 @@
+package com.brasaro.yunhulu.cloudgourd.ui.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.brasaro.yunhulu.business.model.RespondBean;
+import com.brasaro.yunhulu.business.network.SuccessCallBack;
+import com.brasaro.yunhulu.business.utils.DividerItemDecoration;
+import com.brasaro.yunhulu.business.utils.StringUtils;
+import com.brasaro.yunhulu.business.view.viewHolder.OnSwitchClickListener;
+import com.brasaro.yunhulu.cloudgourd.R;
+import com.brasaro.yunhulu.cloudgourd.adapter.SwitchAdapter;
+import com.brasaro.yunhulu.cloudgourd.bean.BaseFilterBean;
+import com.brasaro.yunhulu.cloudgourd.bean.BaseRequestBean;
+import com.brasaro.yunhulu.cloudgourd.bean.DictValueBean;
+import com.brasaro.yunhulu.cloudgourd.network.DictValueNetWork;
+import com.brasaro.yunhulu.cloudgourd.network.SystemNetWork;
+import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Screen of on/off switches, one per dictionary entry. Each switch's starting state comes from a
+ * second request, looked up by that entry's id.
+ */
+public class MessageSettingActivity extends GourdBaseActivity {
+
+    @BindView(R.id.rv_switch)
+    RecyclerView rvSwitch;
+    private SwitchAdapter mAdapter;
+    private List<DictValueBean.DataBean> mList = new ArrayList<>();
+    private List<BaseFilterBean> mSystemInfoList = new ArrayList<>();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_message_setting);
+        ButterKnife.bind(this);
+        setStatusBarColor(getResources().getColor(R.color.blue_bg));
+        initView();
+        // getSystemInfo is only started from the dictionary success callback. If the dictionary
+        // request fails, the switch list is never built.
+        getDictValue();
+    }
+
+    private void initView() {
+        showBackBtn();
+        setTitle("短信设置");
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvSwitch.setLayoutManager(mLayoutManager);
+        rvSwitch.addItemDecoration(new DividerItemDecoration(this, 0, 1,
+                getResources().getColor(R.color.bg_color)));
+    }
+
+    private void getDictValue() {
+        DictValueNetWork.DictValue("072", new SuccessCallBack<DictValueBean>() {
+            @Override
+            public void onSuccess(DictValueBean DictValueBean) {
+                mList.clear();
+                mList = DictValueBean.getData();
+                getSystemInfo(mList);
+            }
+
+            @Override
+            public void onFailure(RespondBean RespondBean) {
+            }
+        });
+    }
+
+    /**
+     * The parameter shadows the field. Both refer to the list assigned in getDictValue, so the
+     * loop reads the same entries either way.
+     */
+    private void getSystemInfo(List<DictValueBean.DataBean> mList) {
+        SystemNetWork.GetSystemInfo(StringUtils.toString(PreferencesUtils.get("token", "")), new SuccessCallBack<BaseRequestBean>() {
+            @Override
+            public void onSuccess(BaseRequestBean baseRequestBean) {
+                Gson gson = new Gson();
+                Log.e("Gson", gson.toJson(baseRequestBean.getData()));
+                // The data is serialized back to JSON and reparsed into a generic map so each
+                // status can be looked up by the entry id as a string key. Gson reads JSON numbers
+                // in an Object map as Double.
+                Map<String, Object> map = gson.fromJson(gson.toJson(baseRequestBean.getData()),
+                        new TypeToken<Map<String, Object>>() {
+                        }.getType());
+                // Cleared so a repeated response replaces the entries instead of appending
+                // duplicates.
+                mSystemInfoList.clear();
+
+                for (int i = 0; i < mList.size(); i++) {
+                    // The status value is turned to text, parsed as a float and truncated, so a
+                    // Double 1.0 becomes 1.
+                    float status = Float.parseFloat(StringUtils.toString(map.get(StringUtils.toString(mList.get(i).getId()))));
+                    mSystemInfoList.add(new BaseFilterBean(mList.get(i).getDescription(), StringUtils.toString(mList.get(i).getId()), (int) status));
+                }
+                // A new adapter is built on every response rather than refreshing an existing one.
+                initSystemList();
+            }
+
+            @Override
+            public void onFailure(RespondBean RespondBean) {
+
+            }
+        });
+    }
+
+    private void initSystemList() {
+        mAdapter = new SwitchAdapter(this, mSystemInfoList);
+        rvSwitch.setAdapter(mAdapter);
+        // position indexes mSystemInfoList, the list the adapter was built from. getValue() holds
+        // the dictionary id as text.
+        mAdapter.OnSwitchClickListener(new OnSwitchClickListener() {
+            @Override
+            public void OnItemClick(boolean isChecked, int position) {
+                if (!isChecked)
+                    OpenSystemInfo(mSystemInfoList.get(position).getValue());
+                else
+                    CloseSystemInfo(mSystemInfoList.get(position).getValue());
+            }
+        });
+    }
+
+    /**
+     * Success and failure are both ignored, so the switch keeps whatever state the adapter shows.
+     */
+    private void OpenSystemInfo(String value) {
+        SystemNetWork.OpenSystemInfo(StringUtils.toString(PreferencesUtils.get("token", "")), value, new SuccessCallBack<BaseRequestBean>() {
+            @Override
+            public void onSuccess(BaseRequestBean baseRequestBean) {
+            }
+
+            @Override
+            public void onFailure(RespondBean RespondBean) {
+            }
+        });
+    }
+
+    private void CloseSystemInfo(String value) {
+        SystemNetWork.CloseSystemInfo(StringUtils.toString(PreferencesUtils.get("token", "")), value, new SuccessCallBack<BaseRequestBean>() {
+            @Override
+            public void onSuccess(BaseRequestBean baseRequestBean) {
+            }
+
+            @Override
+            public void onFailure(RespondBean RespondBean) {
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+}

@@ -1,0 +1,257 @@
+package com.brasaro.yunhulu.cloudgourd.widget;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.brasaro.yunhulu.business.utils.ViewUtils;
+import com.brasaro.yunhulu.business.widget.alpha.AlphaImageButton;
+import com.brasaro.yunhulu.cloudgourd.R;
+import com.brasaro.yunhulu.cloudgourd.entity.TabEntity;
+import com.brasaro.yunhulu.cloudgourd.widget.sticky.ui.StickyScrollView;
+import com.brasaro.yunhulu.cloudgourd.widget.sticky.ui.interfaces.IScrollViewListener;
+
+import java.util.ArrayList;
+
+/**
+ * Scroll view whose single vertical column holds the banner, an optional top layout, the tab strip
+ * and the detail images. Selecting a tab scrolls to its section, and scrolling updates the
+ * selected tab.
+ */
+public class CommonStickScrollView extends StickyScrollView{
+
+    private ImageView ivBanner;
+    private CommonTabLayout ctlTabLayout;
+    private AlphaImageButton aivBack;
+
+    private LinearLayout layout;
+
+    /**
+     * Slot 0 is the banner plus the top layout; slot i + 1 is the laid-out height of image i.
+     * Slots stay 0 until their global layout pass runs.
+     */
+    private int[] imgHeights = new int[5];
+    private SparseIntArray imgHeightArray = new SparseIntArray();
+
+    private Context context;
+    public CommonStickScrollView.OnBackClickListener onBackClickListener;
+    public CommonStickScrollView.OnTitleLayoutVisibleListener onTitleLayoutVisibleListener;
+
+    public CommonStickScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public void initView(Context context) {
+        this.context = context;
+        setScrollViewListener(new ScrollListener());
+        layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        // Banner must be added before the tab strip so that setTopLayout's index 1 falls between
+        // them.
+        addView(layout, -1, -1);
+        addBanner(context);
+        addTabLayout();
+    }
+
+    private void addBanner(Context context) {
+        View copyView = LayoutInflater.from(context).inflate(R.layout.layout_common_banner, null);
+        ivBanner = (ImageView) copyView.findViewById(R.id.iv_banner);
+        aivBack = (AlphaImageButton) copyView.findViewById(R.id.iv_back);
+        aivBack.setOnClickListener(v -> {
+            if (onBackClickListener != null) {
+                onBackClickListener.onBackClick();
+            }
+        });
+        layout.addView(copyView, -1, ViewUtils.dp2px(context, 170));
+    }
+
+    public void setTopLayout(View view) {
+        if (view == null) {
+            return;
+        }
+        // Index 1 places the view right under the banner and above the tab strip.
+        layout.addView(view, 1);
+        // Re-measured on every layout pass. Slot 0 is only written here.
+        view.getViewTreeObserver().addOnGlobalLayoutListener(() -> imgHeights[0] = view.getHeight() + ViewUtils.dp2px(context, 170));
+    }
+
+    private void addTabLayout() {
+        View copyView = LayoutInflater.from(context).inflate(R.layout.layout_common_tab_layout, null);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ViewUtils.dp2px(context, 118)); //设置布局参数
+        // The 118dp strip is pulled up 58dp over the view above it. The transparent background
+        // lets the overlapped part show through.
+        layoutParams.topMargin = ViewUtils.dp2px(context, -58);
+        copyView.setLayoutParams(layoutParams);
+        copyView.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+        copyView.setId(R.id.rl_stl);
+        ctlTabLayout = (CommonTabLayout)copyView.findViewById(R.id.ctl_tab_layout);
+        layout.addView(copyView);
+    }
+
+    public void setBannerUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        loadImg(ivBanner, url);
+    }
+
+    public void setImages(String[] imgs) {
+        if (imgs == null || imgs.length == 0) {
+            return;
+        }
+        // Each call appends images after those already added.
+        for (int i = 0; i < imgs.length; i++) {
+            ImageView imageView = createImageView();
+            loadImg(imageView, imgs[i]);
+            layout.addView(imageView);
+            // The lambda needs an effectively final copy of i. The offset of one skips the header
+            // slot.
+            int finalI = i;
+            // Heights follow each image's aspect ratio (see createImageView), so they are only
+            // known after layout.
+            imageView.getViewTreeObserver().addOnGlobalLayoutListener(() -> imgHeights[finalI + 1] = imageView.getHeight());
+        }
+    }
+
+    private void loadImg(ImageView imageView, String url) {
+        Glide.with(context)
+                .load(url)
+                .placeholder(R.drawable.anser_default_img_banner)
+                .error(R.drawable.anser_default_img_banner)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
+    }
+
+    public void setTabData(String[] tabTitle) {
+        if (tabTitle == null || tabTitle.length == 0) {
+            return;
+        }
+        ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
+        for (int i = 0; i < tabTitle.length; i++) {
+            mTabEntities.add(new TabEntity(tabTitle[i]));
+        }
+        ctlTabLayout.setTabData(mTabEntities);
+        ctlTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                ctlTabLayout.setCurrentTab(position);
+                // Only tabs 0 to 3 scroll. Higher positions just change the selection.
+                if (imgHeights == null || position >= imgHeights.length) {
+                    return;
+                }
+                // Tab n scrolls to the top of image n, less 100px. With a header of 800 and images
+                // of 600, tab 0 goes to 700 and tab 1 to 1300.
+                if (position == 0) {
+                    scrollTo(0, imgHeights[0] - 100);
+                } else if (position == 1) {
+                    scrollTo(0, imgHeights[0] + imgHeights[1] - 100);
+                } else if (position == 2) {
+                    scrollTo(0, imgHeights[0] + imgHeights[1]+imgHeights[2] - 100);
+                } else if (position == 3) {
+                    scrollTo(0, imgHeights[0] + imgHeights[1]+imgHeights[2]+imgHeights[3] - 100);
+                }
+                if (onTitleLayoutVisibleListener != null) {
+                    onTitleLayoutVisibleListener.onTitleLayoutVisible(true);
+                }
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+
+            }
+        });
+    }
+
+    private int getScrollHeight(int position) {
+        int height = 0;
+        for (int i = 0; i < imgHeightArray.size(); i++) {
+            if (position <= i) {
+                height += imgHeightArray.get(i) - 100;
+            }
+        }
+        return height;
+    }
+
+    private ImageView createImageView() {
+        ImageView view = new ImageView(context);
+        // adjustViewBounds with a WRAP_CONTENT height makes the view's height follow the image
+        // ratio at full width.
+        view.setAdjustViewBounds(true);
+        LinearLayout.LayoutParams temp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.setLayoutParams(temp);
+        view.setScaleType(ImageView.ScaleType.FIT_XY);
+        return view;
+    }
+
+    class ScrollListener implements IScrollViewListener{
+
+        /**
+         * Works from the previous offset oldt. Past 100px the title layout is reported visible; at
+         * or below 100px it is reported hidden on every event.
+         */
+        @Override
+        public void onScrollChanged(int l, int t, int oldl, int oldt) {
+            if (oldt > 100) {
+                if (onTitleLayoutVisibleListener != null) {
+                    onTitleLayoutVisibleListener.onTitleLayoutVisible(true);
+                }
+                // Branches are checked in order. An offset exactly on a band limit matches none of
+                // them and keeps the current tab.
+                if (oldt < imgHeights[0] + imgHeights[1]) {
+                    // The tab is set only when it changes, so repeated scroll events don't
+                    // reselect it.
+                    if (ctlTabLayout.getCurrentTab() != 0) {
+                        ctlTabLayout.setCurrentTab(0);
+                    }
+                } else if (imgHeights[0] + imgHeights[1] - 100 < oldt && oldt < (imgHeights[0] + imgHeights[1] + imgHeights[2] - 100)) {
+                    if (ctlTabLayout.getCurrentTab() != 1) {
+                        ctlTabLayout.setCurrentTab(1);
+                    }
+                } else if (imgHeights[0] + imgHeights[1] + imgHeights[2] - 100 < oldt && oldt < (imgHeights[0] + imgHeights[1] + imgHeights[2] + imgHeights[3] - 100)) {
+                    if (ctlTabLayout.getCurrentTab() != 2) {
+                        ctlTabLayout.setCurrentTab(2);
+                    }
+                } else if (imgHeights[0] + imgHeights[1] + imgHeights[2] + imgHeights[3] - 100 < oldt && oldt < (imgHeights[0] + imgHeights[1] + imgHeights[2] + imgHeights[3] + imgHeights[4] - 100)) {
+                    if (ctlTabLayout.getCurrentTab() != 3) {
+                        ctlTabLayout.setCurrentTab(3);
+                    }
+                }
+            } else if (onTitleLayoutVisibleListener != null) {
+                onTitleLayoutVisibleListener.onTitleLayoutVisible(false);
+            }
+        }
+
+        @Override
+        public void onScrollStopped(boolean isStop) {
+
+        }
+    }
+
+    public void setOnBackClickListener(CommonStickScrollView.OnBackClickListener onBackClickListener) {
+        this.onBackClickListener = onBackClickListener;
+    }
+
+    public void setOnTitleLayoutVisibleListener(CommonStickScrollView.OnTitleLayoutVisibleListener onTitleLayoutVisibleListener) {
+        this.onTitleLayoutVisibleListener = onTitleLayoutVisibleListener;
+    }
+
+    public interface OnBackClickListener {
+        void onBackClick();
+    }
+
+    public interface OnTitleLayoutVisibleListener {
+        void onTitleLayoutVisible(boolean visible);
+    }
+}
