@@ -1,0 +1,35 @@
+package com.brasaro.yunhulu.business.model;
+
+/**
+ * Function: 接口返回的统一结构（不含类型化 data）
+ */
+public class RespondBean {
+
+    private boolean succ;
+    private String msg;
+    private String resCode;
+
+    public boolean isSucc() {
+        return succ;
+    }
+
+    public void setSucc(boolean succ) {
+        this.succ = succ;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getResCode() {
+        return resCode;
+    }
+
+    public void setResCode(String resCode) {
+        this.resCode = resCode;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for FlycoTabLayout (com.flyco.tablayout): tab tap listener.
+package com.flyco.tablayout.listener;
+
+/**
+ * Told when the user taps a tab: a new one (onTabSelect) or the current one again (onTabReselect).
+ */
+public interface OnTabSelectListener {
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+}
