@@ -149,7 +149,7 @@ class Orders {
                 String meal = r.s("dict_combo_id", "meal_id", "mealId", "setMealId", "meal", "combo_id");
                 if (meal.isEmpty()) throw error("请选择套餐");
                 int classes = 0;
-                for (String c : r.s("dict_trademark_id", "trademark_type_ids", "class_ids", "classIds", "tradeMarkId", "trademark_id").split(",")) {
+                for (String c : r.s("type_ids", "dict_trademark_id", "trademark_type_ids", "class_ids", "classIds", "tradeMarkId", "trademark_id").split(",")) {
                     if (c.trim().isEmpty()) continue;
                     int id = Integer.parseInt(c.trim());
                     if (id < 151 || id > 195) throw error("国际分类不正确");

@@ -51,7 +51,7 @@ class Search {
             return paged(l, r, 10);
         }, "search/new_agentarea/index");
         s.route(r -> {
-            String name = r.need("代理机构名称", "agencyName", "name", "fagent", "agent", "value");
+            String name = r.need("代理机构名称", "agency_name", "agencyName", "name", "fagent", "agent", "value");
             int fresh = 0, first = 0, reg = 0;
             for (JsonObject t : list(s.seed.get("trademarks"))) {
                 if (!name.equals(str(t, "fdlzz"))) continue;

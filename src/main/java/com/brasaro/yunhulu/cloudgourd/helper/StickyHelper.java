@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.amar.library.ui.StickyScrollView;
-import com.amar.library.ui.interfaces.IScrollViewListener;
+import com.brasaro.yunhulu.cloudgourd.widget.sticky.ui.StickyScrollView;
+import com.brasaro.yunhulu.cloudgourd.widget.sticky.ui.interfaces.IScrollViewListener;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.brasaro.yunhulu.business.utils.AnimationUtils;
