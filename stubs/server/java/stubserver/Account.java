@@ -174,18 +174,22 @@ class Account {
         return ok(null, "验证码已发送");
     }
 
-    /** Checks and uses up the phone's last code (5 minutes, same serial number when one is sent). */
+    /** Checks and uses up the phone's last code (5 minutes, 5 tries, same serial number when one is sent). */
     void checkSms(String phone, Req r) {
         JsonObject last = sms.get(phone);
         String code = r.s("smsCode", "code", "verifyCode", "sms_code");
         if (code.isEmpty()) throw error("请输入验证码");
         String serial = r.s("serialNum", "serialNo");
-        if (last == null || System.currentTimeMillis() - last.get("time").getAsLong() > 300_000
+        if (last == null || last.has("used") || System.currentTimeMillis() - last.get("time").getAsLong() > 300_000
                 || !serial.isEmpty() && !str(last, "serial").isEmpty() && !serial.equals(str(last, "serial"))) {
             throw error("验证码已失效，请重新获取");
         }
-        if (!code.equals(str(last, "code"))) throw error("验证码错误");
-        sms.remove(phone);
+        if (!code.equals(str(last, "code"))) {
+            last.addProperty("tries", num(last, "tries") + 1);
+            if (num(last, "tries") >= 5) last.addProperty("used", true);
+            throw error("验证码错误");
+        }
+        last.addProperty("used", true);
     }
 
     private Object smsLogin(Req r) {

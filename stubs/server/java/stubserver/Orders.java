@@ -256,6 +256,13 @@ class Orders {
         return true;
     }
 
+    boolean reviewSeal(User u, int status) {
+        JsonObject sig = signature(u);
+        if (str(sig, "sealPic").isEmpty()) return false;
+        sig.addProperty("status", status);
+        return true;
+    }
+
     boolean hasOpenOrders(User u) {
         for (JsonObject ord : orders.values()) if (num(ord, "userId") == u.id && num(ord, "status") == 5) return true;
         return false;

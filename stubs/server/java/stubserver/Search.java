@@ -111,7 +111,7 @@ class Search {
         return o("list", arr(slice(hits, r, 10)), "groupInfo", info, "totalRecord", hits.size());
     }
 
-    /** Matches by type (1 title, 2 number, 3 inventor, 5 applicant, other any), then the filters. */
+    /** Matches by type (1 number, 2 title, 3 inventor, 4 or 5 applicant, other any), then the filters. */
     private Object patents(Req r) {
         Object limit = limit(r);
         if (limit != null) return limit;
@@ -121,7 +121,7 @@ class Search {
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject p : list(s.seed.get("patents"))) {
             String nums = str(p, "docNo") + " " + str(p, "applicationNum") + " " + str(p, "publicationNum");
-            boolean m = type == 1 ? contains(str(p, "inventionTitle"), v) : type == 2 ? contains(nums, v)
+            boolean m = type == 1 ? contains(nums, v) : type == 2 ? contains(str(p, "inventionTitle"), v)
                     : type == 3 ? contains(str(p, "inventor"), v) : type == 5 || type == 4 ? contains(str(p, "applicantName"), v)
                     : contains(str(p, "inventionTitle") + str(p, "applicantName") + str(p, "inventor") + nums, v);
             m &= contains(str(p, "applicantName"), r.s("second_applicant_name"))
@@ -142,7 +142,8 @@ class Search {
         for (String part : r.s("sort_field").split(",")) {
             String[] fd = part.trim().split("\\.");
             if (fd[0].isEmpty()) continue;
-            Comparator<JsonObject> c = Comparator.comparing(x -> String.format("%20s", str(x, fd[0])));
+            String key = fd[0].replace("application_date", "applicationDate");
+            Comparator<JsonObject> c = Comparator.comparing(x -> String.format("%20s", str(x, key)));
             cmp = cmp.thenComparing(fd.length > 1 && fd[1].equals("desc") ? c.reversed() : c);
         }
         hits.sort(cmp);

@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -57,6 +58,7 @@ public class StubServer {
     final Orders orders;
     final Messages messages;
     private HttpServer http;
+    private ExecutorService pool;
 
     interface Handler {
         Object handle(Req r) throws Exception;
@@ -166,7 +168,8 @@ public class StubServer {
             throw new IllegalStateException("cannot bind port " + port, e);
         }
         s.http.createContext("/", s::serve);
-        s.http.setExecutor(Executors.newFixedThreadPool(4));
+        s.pool = Executors.newFixedThreadPool(4);
+        s.http.setExecutor(s.pool);
         s.http.start();
         LIVE.add(s);
         return s;
@@ -179,6 +182,7 @@ public class StubServer {
     public void stop() {
         LIVE.remove(this);
         http.stop(0);
+        pool.shutdownNow();
     }
 
     public static void main(String[] args) throws Exception {
@@ -219,6 +223,16 @@ public class StubServer {
         return false;
     }
 
+    /** Sets the review status of the user's seal (1 rejected, 9 approved; tests only). */
+    public static boolean reviewSeal(String phone, int status) {
+        for (StubServer s : LIVE) {
+            synchronized (s) {
+                if (s.users.containsKey(phone)) return s.orders.reviewSeal(s.users.get(phone), status);
+            }
+        }
+        return false;
+    }
+
     void route(Handler h, String... paths) {
         for (String p : paths) routes.put(p, h);
     }
@@ -234,7 +248,7 @@ public class StubServer {
                 if (h == null && file != null) {
                     res = new Res(true, "200", "", null);
                     res.raw = file;
-                    res.type = r.path.endsWith(".mp4") ? "video/mp4" : "image/png";
+                    res.type = r.path.endsWith(".mp4") ? "video/mp4" : r.path.endsWith(".jpg") ? "image/jpeg" : "image/png";
                 } else if (h == null) {
                     status = 404;
                     res = fail("404", "接口不存在：" + r.path);
@@ -244,6 +258,8 @@ public class StubServer {
                         res = o instanceof Res ? (Res) o : ok(o);
                     } catch (Fail f) {
                         res = f.res;
+                    } catch (NumberFormatException e) {
+                        res = fail("参数格式不正确");
                     }
                 }
             }
@@ -289,8 +305,8 @@ public class StubServer {
         } else if (body.length > 0) {
             form(r, new String(body, StandardCharsets.UTF_8));
         }
-        r.token = r.s("token");
-        if (r.token.isEmpty()) r.token = String.valueOf(ex.getRequestHeaders().getFirst("token")).replace("null", "");
+        String header = ex.getRequestHeaders().getFirst("token");
+        r.token = r.s("token").isEmpty() && header != null ? header.trim() : r.s("token");
         return r;
     }
 

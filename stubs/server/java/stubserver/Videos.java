@@ -28,10 +28,18 @@ class Videos {
 
     Videos(StubServer s) {
         this.s = s;
-        for (JsonObject v : list(s.seed.get("videos"))) {
-            videos.add(v.deepCopy());
-            s.files.put(str(v, "videoUrl"), file(str(v, "title")));
+        videos.addAll(list(s.seed.get("videos").deepCopy()));
+        for (JsonObject e : list(s.seed.get("videoSeries"))) {
+            for (int i = 1; i <= num(e, "count"); i++) {
+                JsonObject v = e.deepCopy();
+                v.addProperty("id", num(e, "firstId") + i - 1);
+                v.addProperty("title", String.format(str(e, "title"), i));
+                v.addProperty("videoUrl", String.format(str(e, "videoUrl"), num(e, "firstId") + i - 1));
+                v.addProperty("createAt", e.get("createAt").getAsLong() - i * 86400000L);
+                videos.add(v);
+            }
         }
+        for (JsonObject v : videos) s.files.put(str(v, "videoUrl"), file(str(v, "title")));
         s.route(r -> {
             JsonArray out = new JsonArray();
             for (JsonObject t : list(s.seed.get("videoTypes"))) {

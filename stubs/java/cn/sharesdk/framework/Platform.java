@@ -16,6 +16,10 @@ public class Platform {
     public static final int SHARE_WEBPAGE = 4;
     public static final int ACTION_SHARE = 9;
 
+    /** The params of the last share and the platform it went to: no outside service keeps them. */
+    public static ShareParams lastParams;
+    public static String lastName;
+
     private final String mName;
     private PlatformActionListener mListener;
 
@@ -32,6 +36,8 @@ public class Platform {
     }
 
     public void share(ShareParams params) {
+        lastParams = params;
+        lastName = mName;
         final PlatformActionListener listener = mListener;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(
@@ -47,6 +53,10 @@ public class Platform {
 
         public void set(String key, Object value) {
             mParams.put(key, value);
+        }
+
+        public Object get(String key) {
+            return mParams.get(key);
         }
 
         public void setTitle(String title) {

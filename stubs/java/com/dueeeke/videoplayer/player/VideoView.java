@@ -49,6 +49,10 @@ public class VideoView extends FrameLayout {
         mUrl = url;
     }
 
+    public String getUrl() {
+        return mUrl;
+    }
+
     public void setVideoController(BaseVideoController controller) {
         if (mController != null) {
             removeView(mController);

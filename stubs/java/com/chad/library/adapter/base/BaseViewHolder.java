@@ -58,11 +58,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setBackgroundColor(int viewId, int color) {
-        getView(viewId).setBackgroundColor(color);
-        return this;
-    }
-
     public BaseViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
@@ -86,11 +81,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
-        getView(viewId).setOnClickListener(listener);
-        return this;
-    }
-
     /** Sends taps on these child views to the adapter's OnItemChildClickListener. */
     public BaseViewHolder addOnClickListener(int... viewIds) {
         for (int id : viewIds) {
@@ -105,24 +95,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                         && mAdapter.getOnItemChildClickListener() != null) {
                     mAdapter.getOnItemChildClickListener().onItemChildClick(mAdapter, v, position);
                 }
-            });
-        }
-        return this;
-    }
-
-    /** Sends long presses on these child views to the adapter's OnItemChildLongClickListener. */
-    public BaseViewHolder addOnLongClickListener(int... viewIds) {
-        for (int id : viewIds) {
-            View view = getView(id);
-            if (view == null) {
-                continue;
-            }
-            view.setLongClickable(true);
-            view.setOnLongClickListener(v -> {
-                int position = getAdapterPosition();
-                return mAdapter != null && position != RecyclerView.NO_POSITION
-                        && mAdapter.getOnItemChildLongClickListener() != null
-                        && mAdapter.getOnItemChildLongClickListener().onItemChildLongClick(mAdapter, v, position);
             });
         }
         return this;

@@ -29,7 +29,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoType, BaseViewHolder> {
         // TextUtils.isEmpty covers both null and "", and either shows "-".
         helper.setText(R.id.tv_child_title, TextUtils.isEmpty(item.getVideoValue())?"-":item.getVideoValue());
 
-        // When video data is null, the nested grid is not touched.
+        // When video data is null, the nested grid is emptied, so a recycled row keeps no videos.
         if (item.getVideoInfoData() != null) {
             RecyclerView rlv = helper.getView(R.id.tv_child_videos);
             GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
@@ -48,6 +48,8 @@ public class VideoAdapter extends BaseQuickAdapter<VideoType, BaseViewHolder> {
                 }
             });
             rlv.setAdapter(childAdapter);
+        } else {
+            ((RecyclerView) helper.getView(R.id.tv_child_videos)).setAdapter(null);
         }
 
         // Clicks on the "more" view go to this adapter's child-click listener, not to

@@ -1,22 +1,18 @@
 package com.brasaro.yunhulu.cloudgourd.bean;
 
 /**
- * A service entry of the service tab; index picks the screen it opens.
+ * A service entry of the service tab; index picks the screen it opens (sort and category are not used).
  */
 public class MyServiceBean extends BaseBean {
     private String serviceName;
     private String iconName;
-    private int id;
     private boolean hot;
-    private int category;
     private int index;
 
-    public MyServiceBean(String serviceName, String iconName, int id, boolean hot, int category, int index) {
+    public MyServiceBean(String serviceName, String iconName, int sort, boolean hot, int category, int index) {
         this.serviceName = serviceName;
         this.iconName = iconName;
-        this.id = id;
         this.hot = hot;
-        this.category = category;
         this.index = index;
     }
 
@@ -28,16 +24,8 @@ public class MyServiceBean extends BaseBean {
         return iconName;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public boolean isHot() {
         return hot;
-    }
-
-    public int getCategory() {
-        return category;
     }
 
     public int getIndex() {

@@ -1,16 +1,9 @@
 package com.brasaro.yunhulu.cloudgourd.bean;
 
-import java.util.List;
-
 /**
- * Reply of an order's progress list.
+ * Order progress list; callers use only its DataBean.
  */
 public class OrderProcessBean extends BaseBean {
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
 
     /**
      * A progress step.

@@ -92,17 +92,17 @@ public class VideoSharePop extends BasePopHelper implements View.OnClickListener
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform p, int action, HashMap<String, Object> result) {
-                activity.runOnUiThread(() -> ToastUtil.shortToast("分享成功"));
+                ToastUtil.shortToast("分享成功");
             }
 
             @Override
             public void onError(Platform p, int action, Throwable throwable) {
-                activity.runOnUiThread(() -> ToastUtil.shortToast("分享失败"));
+                ToastUtil.shortToast("分享失败");
             }
 
             @Override
             public void onCancel(Platform p, int action) {
-                activity.runOnUiThread(() -> ToastUtil.shortToast("取消分享"));
+                ToastUtil.shortToast("取消分享");
             }
         });
         platform.share(params);

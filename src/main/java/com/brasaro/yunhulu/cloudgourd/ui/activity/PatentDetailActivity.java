@@ -275,6 +275,7 @@ public class PatentDetailActivity extends GourdBaseActivity {
                     patentFeeAdapter.setNewData(standFeeList != null && standFeeList.size() > 2 ? standFeeList.subList(0, 2) : standFeeList);
                     mListOpen = false;
                 } else {
+                    ivOpen.setImageResource(R.mipmap.patentlist_fold);
                     patentFeeAdapter.setNewData(standFeeList);
                     mListOpen = true;
                 }

@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Hosts three query pages (trademark, patent, trademark agency) in a pager kept in step with a tab
- * bar. queryType is the page index 0 to 2, and subType is the chosen sub-category.
+ * bar. queryType is the page index 0 to 2, and subTypes hold each page's chosen sub-category.
  */
 public class QueryResultActivity extends GourdBaseActivity {
 
@@ -55,7 +55,7 @@ public class QueryResultActivity extends GourdBaseActivity {
   private SubTypePop subTypePop;
 
   private int queryType;//查询主分类
-  private int subType;//查询子分类
+  private int[] subTypes;//各页查询子分类
   private List<QuerySubType> tmType;
   private List<QuerySubType> patentType;
   private List<QuerySubType> agentType;
@@ -79,12 +79,12 @@ public class QueryResultActivity extends GourdBaseActivity {
     return etQueryContent.getText().toString();
   }
 
-  public int getSubType() {
-    return subType;
+  public int getSubType(int page) {
+    return subTypes[page];
   }
 
-  public void setSubType(int subType) {
-    this.subType = subType;
+  public void setSubType(int page, int subType) {
+    subTypes[page] = subType;
   }
 
   public void init() {
@@ -93,6 +93,7 @@ public class QueryResultActivity extends GourdBaseActivity {
     tmType = SubTypeHelper.getTMType();
     patentType = SubTypeHelper.getPatentType();
     agentType = SubTypeHelper.getTMAgentType();
+    subTypes = new int[]{tmType.get(0).getType(), patentType.get(0).getType(), agentType.get(0).getType()};
 
     setDefaultCheck();
 
@@ -173,7 +174,7 @@ public class QueryResultActivity extends GourdBaseActivity {
     } else {
       querySubType = agentType.get(0);
     }
-    subType = querySubType.getType();
+    subTypes[queryType] = querySubType.getType();
     atvTypeName.setText(querySubType.getName());
   }
 
@@ -245,7 +246,7 @@ public class QueryResultActivity extends GourdBaseActivity {
         if (advancedType1 == null){
           return;
         }
-        subType = advancedType1.getType();
+        subTypes[queryType] = advancedType1.getType();
         atvTypeName.setText(advancedType1.getName());
         // Picking a sub-type overrides the page hint until the next tab switch.
         etQueryContent.setHint("请输入" + advancedType1.getName());

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.amar.library.ui.StickyScrollView;
-import com.amar.library.ui.interfaces.IScrollViewListener;
+import com.brasaro.yunhulu.cloudgourd.widget.sticky.ui.StickyScrollView;
+import com.brasaro.yunhulu.cloudgourd.widget.sticky.ui.interfaces.IScrollViewListener;
 import com.bumptech.glide.Glide;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.amar.library.ui.StickyScrollView;
+import com.brasaro.yunhulu.cloudgourd.widget.sticky.ui.StickyScrollView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.brasaro.yunhulu.business.widget.alpha.AlphaTextView;
 import com.brasaro.yunhulu.cloudgourd.R;

@@ -96,8 +96,10 @@ public class VideoMoreActivity extends GourdBaseActivity {
 
     private void refresh() {
         // Page 1 means replace the list rather than append to it. It also switches on the
-        // first-page dialog, the empty view and the no-more-data reset.
+        // first-page dialog and the empty view; after an earlier end-of-list it turns load-more
+        // back on.
         pageNo = 1;
+        refreshLayout.resetNoMoreData();
         videoListRequest();
     }
 
@@ -140,11 +142,6 @@ public class VideoMoreActivity extends GourdBaseActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        // After an earlier end-of-list, a fresh first-page load turns load-more
-                        // back on.
-                        if (pageNo == 1) {
-                            refreshLayout.resetNoMoreData();
-                        }
                         // Both are finished because the callback does not track whether a refresh
                         // or a load-more started it.
                         refreshLayout.finishRefresh();

@@ -436,6 +436,8 @@ public class VideoPlayActivity extends GourdBaseActivity {
                     @Override
                     public void onError(Progress progress) {
                         showToast(R.string.download_error);
+                        if (progressDialog != null && progressDialog.isShowing())
+                            progressDialog.dismiss();
                     }
 
                     @Override

@@ -69,15 +69,15 @@ public class QueryPatentFragment extends BaseQueryFragment {
         String queryContent = parentActivity.getQueryContent();
 
         // Subtype 4 is switched to 5 before sending, so "type" is never sent as 4.
-        if (parentActivity.getSubType() == 4) {
-            parentActivity.setSubType(5);
+        if (parentActivity.getSubType(1) == 4) {
+            parentActivity.setSubType(1, 5);
         }
 
         // While defaultType is 4, which lasts until the first request finishes, "type" is always
-        // 5. After that the activity's subtype is sent.
+        // 5. After that the patent page's subtype is sent.
         PostRequest<DataResult<QueryPatent>> requestCall = OkGo.<DataResult<QueryPatent>>post(Constant.New_SearchPatent)
                 .params("token", token)
-                .params("type", defaultType == 4 ? 5 : parentActivity.getSubType())
+                .params("type", defaultType == 4 ? 5 : parentActivity.getSubType(1))
                 .params("value", queryContent)
                 .params("page", pageNo)
                 .params("rows", 10)
@@ -143,7 +143,7 @@ public class QueryPatentFragment extends BaseQueryFragment {
      */
     private void dispatchQueryResults(List<PatentInfo> data, int totalNo) {
         queryPatentAdapter.setSearchContent(parentActivity.getQueryContent());
-        queryPatentAdapter.setType(String.valueOf(parentActivity.getSubType()));
+        queryPatentAdapter.setType(String.valueOf(parentActivity.getSubType(1)));
         if (1 == pageNo) {
             queryPatentAdapter.setNewData(data);
             if (queryPatentAdapter.getItemCount() == totalNo) {
@@ -210,8 +210,8 @@ public class QueryPatentFragment extends BaseQueryFragment {
                 QueryPatentFragment.this.patentType = patentType;
                 QueryPatentFragment.this.secondStatus = secondStatus;
                 // Applies the same 4 → 5 subtype switch as the request before reloading.
-                if (parentActivity.getSubType() == 4) {
-                    parentActivity.setSubType(5);
+                if (parentActivity.getSubType(1) == 4) {
+                    parentActivity.setSubType(1, 5);
                 }
                 loadData();
             }

@@ -55,10 +55,10 @@ public class QueryTMAgencyFragment extends BaseQueryFragment {
         String token = String.valueOf(PreferencesUtils.get("token", ""));
         String queryContent = parentActivity.getQueryContent();
 
-        // The activity's subtype is sent unchanged as "type".
+        // The agency page's subtype is sent as "type".
         OkGo.<DataResult<QueryTMAgency>>post(Constant.NEW_TradeMarkAgencyListUrl)
                 .params("token", token)
-                .params("type", parentActivity.getSubType())
+                .params("type", parentActivity.getSubType(2))
                 .params("value", queryContent)
                 .params("page", pageNo)
                 .params("rows", 10)

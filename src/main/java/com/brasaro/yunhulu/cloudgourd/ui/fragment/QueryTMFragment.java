@@ -40,9 +40,9 @@ public class QueryTMFragment extends BaseQueryFragment {
     private String groupType = "";
     /**
      * Group counts from the last response that had items. They are handed to the filter pop so it
-     * can list categories, and stay null until such a response arrives.
+     * can list categories, and stay all 0 until such a response arrives.
      */
-    private GroupInfo groupInfo;
+    private GroupInfo groupInfo = new GroupInfo();
 
     @Override
     protected int getFragmentLayout() {
@@ -94,7 +94,7 @@ public class QueryTMFragment extends BaseQueryFragment {
         // 1), so load-more stays quiet.
         OkGo.<DataResult<QueryTM>>post(Constant.New_SearchTradeMark)
                 .params("token", token)
-                .params("type", parentActivity.getSubType())
+                .params("type", parentActivity.getSubType(0))
                 .params("value", queryContent)
                 .params("need_group", 1)
                 .params("group_types", groupType)
@@ -154,7 +154,7 @@ public class QueryTMFragment extends BaseQueryFragment {
     private void dispatchQueryResults(List<QueryTMInfo> queryTMList, int count) {
         // Search text and type are set before the data so rows render with the current values.
         queryTMAdapter.setSearchContent(parentActivity.getQueryContent());
-        queryTMAdapter.setType(String.valueOf(parentActivity.getSubType()));
+        queryTMAdapter.setType(String.valueOf(parentActivity.getSubType(0)));
         if (pageNo == 1) {
             queryTMAdapter.setNewData(queryTMList);
             if (queryTMAdapter.getItemCount() == count) {

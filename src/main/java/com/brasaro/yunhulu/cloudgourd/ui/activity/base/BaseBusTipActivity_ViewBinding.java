@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.amar.library.ui.StickyScrollView;
+import com.brasaro.yunhulu.cloudgourd.widget.sticky.ui.StickyScrollView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.brasaro.yunhulu.business.widget.alpha.AlphaImageButton;
 import com.brasaro.yunhulu.business.widget.alpha.AlphaTextView;
