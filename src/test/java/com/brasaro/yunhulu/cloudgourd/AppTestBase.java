@@ -7,6 +7,10 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.brasaro.yunhulu.business.utils.MD5Utils;
+import com.brasaro.yunhulu.cloudgourd.helper.LoginHelper;
+import com.google.gson.JsonParser;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,7 +22,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import stubserver.StubServer;
 
@@ -30,6 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+    public static final String PHONE = "13800138000";
+    public static final String PASSWORD = "123456";
 
     protected static StubServer server;
 
@@ -47,6 +61,22 @@ public abstract class AppTestBase {
     @Before
     public void clearToasts() {
         ShadowToast.reset();
+    }
+
+    /** Logs the seed account in through the server's login endpoint and stores what the app stores. */
+    public static String signIn() {
+        RequestBody form = new FormBody.Builder().add("consumername", PHONE)
+                .add("password", MD5Utils.getMd5Value(PASSWORD)).build();
+        try (Response reply = new OkHttpClient().newCall(new Request.Builder()
+                .url(System.getProperty("api.base") + "/consumer/login").post(form).build()).execute()) {
+            String token = JsonParser.parseString(reply.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("token").getAsString();
+            LoginHelper.saveLoginData(token, PHONE, PASSWORD);
+            LoginHelper.saveLoginTime();
+            return token;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper, 50 ms of its clock a step, until the condition holds or 5 s pass. */
