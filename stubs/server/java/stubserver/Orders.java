@@ -70,6 +70,7 @@ class Orders {
         s.route(this::updateExtend, "orders/updateExtend");
         s.route(r -> {
             JsonObject ord = mine(r);
+            if (num(ord, "status") == 5) return ok(o("orderid", str(ord, "orderid"), "status", 5), "支付成功");
             if (num(ord, "status") != 3) return fail("该订单不是待支付状态");
             ord.getAsJsonArray("payments").add(o("channel", r.s("payChannel", "pay_channel", "channel", "pay_type"), "time", now(), "result", "UNPAID"));
             return new Res(false, "UNPAID", "支付未完成", o("orderid", str(ord, "orderid"), "status", num(ord, "status")));

@@ -34,8 +34,4 @@ public class ChatClient {
     public boolean isLoggedInBefore() {
         return mCurrentUser != null;
     }
-
-    public String currentUserName() {
-        return mCurrentUser;
-    }
 }

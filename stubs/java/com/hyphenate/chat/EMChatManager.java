@@ -18,14 +18,10 @@ public class EMChatManager {
     public synchronized EMConversation getConversation(String id) {
         EMConversation conversation = mConversations.get(id);
         if (conversation == null) {
-            conversation = new EMConversation(id);
+            conversation = new EMConversation();
             mConversations.put(id, conversation);
         }
         return conversation;
-    }
-
-    public synchronized Map<String, EMConversation> getAllConversations() {
-        return new LinkedHashMap<>(mConversations);
     }
 
     /** Conversations live in memory only, so there is nothing to load. */

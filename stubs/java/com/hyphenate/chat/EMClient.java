@@ -35,8 +35,4 @@ public class EMClient {
     public boolean isLoggedInBefore() {
         return mCurrentUser != null;
     }
-
-    public String getCurrentUser() {
-        return mCurrentUser;
-    }
 }

@@ -8,17 +8,8 @@ import java.util.List;
  * The messages of one conversation; what is sent is kept here. Nothing arrives, so none is unread.
  */
 public class EMConversation {
-    private final String mId;
     private final List<EMMessage> mMessages = new ArrayList<>();
     private int mUnread;
-
-    EMConversation(String id) {
-        mId = id;
-    }
-
-    public String conversationId() {
-        return mId;
-    }
 
     public int getUnreadMsgCount() {
         return mUnread;

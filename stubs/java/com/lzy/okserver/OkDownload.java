@@ -41,12 +41,6 @@ public class OkDownload {
         return mFolder;
     }
 
-    public DownloadTask getTask(String tag) {
-        synchronized (mTasks) {
-            return mTasks.get(tag);
-        }
-    }
-
     /** Stops and forgets every task; the files go too when isDeleteFile is true. */
     public void removeAll(boolean isDeleteFile) {
         ArrayList<DownloadTask> tasks;

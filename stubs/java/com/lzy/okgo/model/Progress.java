@@ -1,8 +1,6 @@
 // Stand-in for OkGo 3 (com.lzy.okgo): the state of a download.
 package com.lzy.okgo.model;
 
-import java.io.File;
-
 /**
  * How far a download is: bytes done, total bytes, fraction, file path and status.
  */
@@ -25,8 +23,4 @@ public class Progress {
     public int status = NONE;
     public int priority;
     public Throwable exception;
-
-    public File getFile() {
-        return filePath == null ? null : new File(filePath);
-    }
 }

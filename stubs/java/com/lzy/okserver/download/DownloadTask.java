@@ -1,7 +1,6 @@
 // Stand-in for okserver 2 (com.lzy.okserver): one download, written to a file on a background thread.
 package com.lzy.okserver.download;
 
-import android.os.Handler;
 import android.os.SystemClock;
 
 import com.lzy.okgo.OkGo;
@@ -27,7 +26,6 @@ public class DownloadTask {
     public final Progress progress = new Progress();
     private final Request<File, ? extends Request> mRequest;
     private final Map<Object, DownloadListener> mListeners = new LinkedHashMap<>();
-    private final Handler mDelivery = OkGo.getInstance().getDelivery();
     private volatile Call mCall;
 
     public DownloadTask(String tag, Request<File, ? extends Request> request) {
@@ -50,13 +48,7 @@ public class DownloadTask {
         return this;
     }
 
-    public DownloadTask folder(String folder) {
-        progress.folder = folder;
-        progress.filePath = new File(folder, progress.fileName).getAbsolutePath();
-        return this;
-    }
-
-    /** Keeps the task in OkDownload under its tag. */
+    /** OkDownload keeps every task in memory from request on, so there is nothing more to store. */
     public DownloadTask save() {
         return this;
     }
@@ -66,10 +58,6 @@ public class DownloadTask {
             mListeners.put(listener.tag, listener);
         }
         return this;
-    }
-
-    public void unRegister(Object tag) {
-        mListeners.remove(tag);
     }
 
     /** Starts (again) from the beginning unless the task is already running. */
@@ -145,7 +133,7 @@ public class DownloadTask {
     }
 
     private void post(Runnable runnable) {
-        mDelivery.post(runnable);
+        OkGo.getInstance().getDelivery().post(runnable);
     }
 
     /** Stops the download, tells the listeners, forgets the task and, when asked, deletes its file. */

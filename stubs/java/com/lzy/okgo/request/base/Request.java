@@ -1,8 +1,6 @@
 // Stand-in for OkGo 3 (com.lzy.okgo): the request builder shared by GET and POST, run on OkHttp 3.
 package com.lzy.okgo.request.base;
 
-import android.os.Handler;
-
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.model.HttpParams;
@@ -68,21 +66,6 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public R params(String key, double value, boolean... isReplace) {
-        params.put(key, value, isReplace);
-        return (R) this;
-    }
-
-    public R params(String key, boolean value, boolean... isReplace) {
-        params.put(key, value, isReplace);
-        return (R) this;
-    }
-
-    public R params(String key, File file) {
-        params.put(key, file, file.getName());
-        return (R) this;
-    }
-
     public R params(String key, File file, String fileName) {
         params.put(key, file, fileName);
         return (R) this;
@@ -90,18 +73,6 @@ public abstract class Request<T, R extends Request> {
 
     public String getUrl() {
         return url;
-    }
-
-    public String getMethod() {
-        return method;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public HttpParams getParams() {
-        return params;
     }
 
     /** The url as sent: moved to api.base when that property is set. */
@@ -161,23 +132,18 @@ public abstract class Request<T, R extends Request> {
      */
     public void execute(final Callback<T> callback) {
         callback.onStart(this);
-        final Handler delivery = OkGo.getInstance().getDelivery();
         Call call;
         try {
             call = OkGo.getInstance().getOkHttpClient().newCall(generateRequest());
         } catch (RuntimeException e) {
-            final Response<T> error = Response.error(null, null, e);
-            delivery.post(() -> {
-                callback.onError(error);
-                callback.onFinish();
-            });
+            deliver(callback, Response.<T>error(e));
             return;
         }
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (!call.isCanceled()) {
-                    deliver(Response.<T>error(call, null, e));
+                    deliver(callback, Response.<T>error(e));
                 }
             }
 
@@ -188,27 +154,27 @@ public abstract class Request<T, R extends Request> {
                     if (!raw.isSuccessful()) {
                         throw new IOException("HTTP " + raw.code() + " " + raw.message());
                     }
-                    response = Response.success(callback.convertResponse(raw), call, raw);
+                    response = Response.success(callback.convertResponse(raw));
                 } catch (Throwable e) {
-                    response = Response.error(call, raw, e);
+                    response = Response.error(e);
                 } finally {
                     raw.close();
                 }
                 if (!call.isCanceled()) {
-                    deliver(response);
+                    deliver(callback, response);
                 }
             }
+        });
+    }
 
-            private void deliver(Response<T> response) {
-                delivery.post(() -> {
-                    if (response.isSuccessful()) {
-                        callback.onSuccess(response);
-                    } else {
-                        callback.onError(response);
-                    }
-                    callback.onFinish();
-                });
+    private void deliver(final Callback<T> callback, final Response<T> response) {
+        OkGo.getInstance().getDelivery().post(() -> {
+            if (response.isSuccessful()) {
+                callback.onSuccess(response);
+            } else {
+                callback.onError(response);
             }
+            callback.onFinish();
         });
     }
 }

@@ -63,9 +63,8 @@ public class MyOrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> 
 
         //根据状态决定底部按钮的显示
         if (item.getStatus() == 3) {
-            // Status 3 shows the bottom bar with cancel and pay buttons. Status 5 hides the bar
-            // and both buttons. Status 6 hides only the bar. Other status values change none of
-            // these views here.
+            // Status 3 shows the bottom bar with cancel and pay buttons; every other status hides
+            // them, so a reused row never keeps another order's buttons.
             rlBottom.setVisibility(View.VISIBLE);
             tvCancelOrder.setVisibility(View.VISIBLE);
             tvPay.setVisibility(View.VISIBLE);
@@ -73,14 +72,10 @@ public class MyOrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> 
             tvCancelOrder.setText(mContext.getString(R.string.cancel_order));
             tvPay.setText(mContext.getString(R.string.payment));
 
-        } else if (item.getStatus() == 5) {
+        } else {
             rlBottom.setVisibility(View.GONE);
             tvCancelOrder.setVisibility(View.GONE);
             tvPay.setVisibility(View.GONE);
-
-        } else if (item.getStatus() == 6) {
-            rlBottom.setVisibility(View.GONE);
-
         }
 
 

@@ -96,7 +96,11 @@ public class ArtCopyrightUrgentHelper implements View.OnClickListener {
         tvNum.addTextChangedListener(new OnTextWatcher() {
             @Override
             protected void onTextChange(CharSequence s, int start, int before, int count) {
-                s.length();
+                // A typed count is priced like a tapped one, so the ordered count has its price.
+                if (s.length() > 0 && Integer.parseInt(s.toString()) != num) {
+                    num = Integer.parseInt(s.toString());
+                    getPrice();
+                }
             }
         });
 
@@ -243,8 +247,12 @@ public class ArtCopyrightUrgentHelper implements View.OnClickListener {
             case R.id.aib_close:
                 dismiss();
                 break;
-            // Reaching 2 disables the minus button; only the plus button enables it again.
+            // Reaching 2 disables the minus button; only the plus button enables it again. The
+            // count never goes below 1.
             case R.id.atv_reduce:
+                if (num <= 1) {
+                    break;
+                }
                 num = num - 1;
                 if (num == 2) {
                     atvReduce.setEnabled(false);

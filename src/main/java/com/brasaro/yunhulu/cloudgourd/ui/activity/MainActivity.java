@@ -119,6 +119,7 @@ public class MainActivity extends GourdBaseActivity {
         getBundle();
         checkLoginValid();
         uploadDeviceId();
+        handler.sendEmptyMessageDelayed(MSG_CHECK_NOTIFICATION, 1000);
     }
 
     private void checkSDPeris() {

@@ -99,7 +99,7 @@ public class SystemMessageActivity extends GourdBaseActivity {
                     break;
                 case R.id.tv_delete:
                     mIds = messageInfo.getId() + "";
-                    delMsg();
+                    showConfirmPop();
                     break;
             }
 

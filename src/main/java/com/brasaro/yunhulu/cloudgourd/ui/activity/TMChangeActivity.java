@@ -15,7 +15,7 @@ public class TMChangeActivity extends BaseBusTipActivity {
         return new String[]{"anser_detail_sbbg_fwlc.png",
                 "anser_detail_sbbg_fwjz.png",
                 "anser_detail_sbbg_sxcl.png",
-                "anser_detail_sbbq_cjwt.png"};
+                "anser_detail_sbbg_cjwt.png"};
     }
 
     @Override

@@ -20,9 +20,15 @@ public class TMExtensionActivity extends BaseBusTipActivity {
     @BindView(R.id.tv_extension)
     TextView tvExtension;
     /**
-     * Starts at "93" so the first price and the highlighted tab both match tv_normal.
+     * The "index" extra (93 or 88, 93 when missing) picks the first price and highlighted tab.
      */
     private String index="93";
+
+    @Override
+    protected void initChildData() {
+        index = String.valueOf(getIntent().getIntExtra("index", 93));
+        changeUI(index);
+    }
 
 
     @Override

@@ -484,8 +484,7 @@ public class TradeMarkRegisterActivity extends GourdBaseActivity {
         mView.findViewById(R.id.tv_pop_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the code labels are emptied here. mTradeMarkIdList is emptied only when a
-                // new search runs.
+                // Only the code labels are emptied here; a new search empties both lists.
                 mTradeMarkCodeList.clear();
                 mPopupWindow.dismiss();
                 // The recommend path always sends field id "1". The international path takes the
@@ -510,9 +509,10 @@ public class TradeMarkRegisterActivity extends GourdBaseActivity {
         tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each search starts from an empty id list, so ids selected in an earlier result
-                // set are dropped.
+                // Each search starts from empty id and label lists, so ids selected in an earlier
+                // result set are dropped with their labels.
                 mTradeMarkIdList.clear(); //每次搜素先清空数据，防止重复添加
+                mTradeMarkCodeList.clear();
                 initRecommend(etSearch, rvRecommend, ivSearchType);
                 PhoneUtils.hideSoftKeyboard(getApplication(), tvSearch);
             }
