@@ -247,12 +247,14 @@ public class VideoFragment extends GourdBaseFragment {
     }
 
     private void videoChildType() {
+        // Replies that arrive after another tab was chosen are dropped.
+        final int tabId = videoTypeId;
         ((PostRequest) OkGo.<DataResult<List<VideoType>>>post("https://learn.videos.example/gkl/video/type/list")
                 .params("parent_id", videoTypeId)).execute(new JsonCallback<DataResult<List<VideoType>>>() {
 
             @Override
             protected void onRequestSuccess(DataResult<List<VideoType>> listDataResult) {
-                if (listDataResult != null) {
+                if (listDataResult != null && tabId == videoTypeId) {
                     dispatchChildKnownType(listDataResult.getData());
                 }
             }
@@ -282,6 +284,7 @@ public class VideoFragment extends GourdBaseFragment {
      */
     private void videoListRequest(VideoType videoType, int videoTypeSize) {
         String token = String.valueOf(PreferencesUtils.get("token", ""));
+        final int tabId = videoTypeId;
         ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest)
                 (OkGo.<DataResult<VideoInfoData>>post("https://learn.videos.example/gkl/video/list")
                         .params("token", token))
@@ -294,7 +297,7 @@ public class VideoFragment extends GourdBaseFragment {
 
                     @Override
                     protected void onRequestSuccess(DataResult<VideoInfoData> videoInfoDataDataResult) {
-                        if (DataResultHelper.checkDataResultNotNull(videoInfoDataDataResult)) {
+                        if (tabId == videoTypeId && DataResultHelper.checkDataResultNotNull(videoInfoDataDataResult)) {
                             List<VideoInfo> page = videoInfoDataDataResult.getData().getPage();
                             if (page != null && !page.isEmpty()) {
                                 videoType.setVideoInfoData(videoInfoDataDataResult.getData());
@@ -306,6 +309,7 @@ public class VideoFragment extends GourdBaseFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        if (tabId != videoTypeId) return;
                         if (videoTypes != null) {
                             // Responses arrive in any order, so the shown list is re-sorted by id
                             // after each one to keep a stable order.
