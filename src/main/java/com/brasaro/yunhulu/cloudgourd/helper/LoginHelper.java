@@ -103,7 +103,7 @@ public class LoginHelper {
             PreferencesUtils.put("inviteConsumer", info.getInviteConsumer());
         }
         if (info.getInviteConsumerCode() != null) {
-            PreferencesUtils.put("inviteConsumerCode", info.getInviteConsumerCode());
+            PreferencesUtils.put("invite_code", info.getInviteConsumerCode());
         }
     }
 

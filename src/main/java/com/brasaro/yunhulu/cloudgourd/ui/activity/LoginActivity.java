@@ -45,6 +45,8 @@ public class LoginActivity extends GourdBaseActivity {
         // Must follow setContentView. The binding looks the views up in the decor view and throws
         // if a required one is missing.
         ButterKnife.bind(this);
+        initView();
+        initEdit();
     }
 
     private void initView() {
