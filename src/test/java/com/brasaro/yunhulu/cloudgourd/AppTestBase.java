@@ -11,6 +11,7 @@ import com.brasaro.yunhulu.business.utils.MD5Utils;
 import com.brasaro.yunhulu.cloudgourd.helper.LoginHelper;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -61,6 +62,12 @@ public abstract class AppTestBase {
     @Before
     public void clearToasts() {
         ShadowToast.reset();
+    }
+
+    /** Lets ButterKnife's click debounce, re-armed by a posted task, reset before the next test. */
+    @After
+    public void idleMainLooper() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** Logs the seed account in through the server's login endpoint and stores what the app stores. */
