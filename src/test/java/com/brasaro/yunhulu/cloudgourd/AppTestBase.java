@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brasaro.yunhulu.business.utils.MD5Utils;
 import com.brasaro.yunhulu.cloudgourd.helper.LoginHelper;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -29,7 +30,6 @@ import java.util.function.BooleanSupplier;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import stubserver.StubServer;
@@ -70,20 +70,27 @@ public abstract class AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Logs the seed account in through the server's login endpoint and stores what the app stores. */
-    public static String signIn() {
-        RequestBody form = new FormBody.Builder().add("consumername", PHONE)
-                .add("password", MD5Utils.getMd5Value(PASSWORD)).build();
+    /** Posts a form to the stand-in server, as the app would, and returns the reply's envelope. */
+    public static JsonObject post(String path, String... keyValues) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
         try (Response reply = new OkHttpClient().newCall(new Request.Builder()
-                .url(System.getProperty("api.base") + "/consumer/login").post(form).build()).execute()) {
-            String token = JsonParser.parseString(reply.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").get("token").getAsString();
-            LoginHelper.saveLoginData(token, PHONE, PASSWORD);
-            LoginHelper.saveLoginTime();
-            return token;
+                .url(System.getProperty("api.base") + "/" + path).post(form.build()).build()).execute()) {
+            return JsonParser.parseString(reply.body().string()).getAsJsonObject();
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs the seed account in through the server's login endpoint and stores what the app stores. */
+    public static String signIn() {
+        String token = post("consumer/login", "consumername", PHONE, "password", MD5Utils.getMd5Value(PASSWORD))
+                .getAsJsonObject("data").get("token").getAsString();
+        LoginHelper.saveLoginData(token, PHONE, PASSWORD);
+        LoginHelper.saveLoginTime();
+        return token;
     }
 
     /** Runs the main looper, 50 ms of its clock a step, until the condition holds or 5 s pass. */

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -48,21 +47,13 @@ public class ContractSignTest extends AppTestBase {
 
     private String token;
 
-    /** Posts a form (or, with a picture, a multipart form) to the server and returns the reply. */
-    static JsonObject call(String path, byte[] picture, String... kv) {
-        RequestBody body;
-        if (picture == null) {
-            FormBody.Builder form = new FormBody.Builder();
-            for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-            body = form.build();
-        } else {
-            MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("image", "seal.png", RequestBody.create(MediaType.parse("image/png"), picture));
-            for (int i = 0; i < kv.length; i += 2) form.addFormDataPart(kv[i], kv[i + 1]);
-            body = form.build();
-        }
+    /** Posts a multipart form with a picture to the server and returns the reply. */
+    static JsonObject upload(String path, byte[] picture, String... kv) {
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("image", "seal.png", RequestBody.create(MediaType.parse("image/png"), picture));
+        for (int i = 0; i < kv.length; i += 2) form.addFormDataPart(kv[i], kv[i + 1]);
         try (Response reply = new OkHttpClient().newCall(new Request.Builder()
-                .url(System.getProperty("api.base") + "/" + path).post(body).build()).execute()) {
+                .url(System.getProperty("api.base") + "/" + path).post(form.build()).build()).execute()) {
             return JsonParser.parseString(reply.body().string()).getAsJsonObject();
         } catch (IOException e) {
             throw new AssertionError(e);
@@ -98,7 +89,7 @@ public class ContractSignTest extends AppTestBase {
         kv[2] = "ordertype";
         kv[3] = type;
         System.arraycopy(ids, 0, kv, 4, ids.length);
-        String no = call("order/createOrder", null, kv).get("data").getAsString();
+        String no = post("order/createOrder", kv).get("data").getAsString();
         BaseOrderPayActivity pay = start(BaseOrderPayActivity.class, new Intent()
                 .putExtra("OrderType", type).putExtra("OrderNumber", no));
         see(pay, R.id.tv_signed, "未签署");
@@ -161,7 +152,7 @@ public class ContractSignTest extends AppTestBase {
         assertEquals("已签署", text(pay, R.id.tv_signed));
         String no = pay.getIntent().getStringExtra("OrderNumber");
         see(start(BaseOrderPayActivity.class, pay.getIntent()), R.id.tv_signed, "已签署");
-        return call("order/getMyConsumerOrderContract", null, "token", token, "orderid", no).getAsJsonObject("data");
+        return post("order/getMyConsumerOrderContract", "token", token, "orderid", no).getAsJsonObject("data");
     }
 
     @Test
@@ -216,7 +207,7 @@ public class ContractSignTest extends AppTestBase {
             assertEquals(c[3], lastToast());
         }
         // Signed meanwhile elsewhere: the server refuses and the screen stays.
-        call("order/createNewContract", null, "token", token, "orderno", pay.getIntent().getStringExtra("OrderNumber"),
+        post("order/createNewContract", "token", token, "orderno", pay.getIntent().getStringExtra("OrderNumber"),
                 "contacts", "甲方", "address", "x", "cellphone", PHONE, "sign_pic", android.util.Base64.encodeToString(png(), 0));
         signByHand(sign);
         click(root, R.id.tv_submit);
@@ -235,8 +226,8 @@ public class ContractSignTest extends AppTestBase {
         click(lastPopup().getContentView(), R.id.tv_seal_sign);
         assertTrue(waitFor(() -> "请设置签约宝密码".equals(lastToast())));
 
-        assertTrue(call("qyb/setPwd", null, "token", token, "password", "246810").get("succ").getAsBoolean());
-        assertTrue(call("qyb/setImg", png(), "token", token, "field", "seal").get("succ").getAsBoolean());
+        assertTrue(post("qyb/setPwd", "token", token, "password", "246810").get("succ").getAsBoolean());
+        assertTrue(upload("qyb/setImg", png(), "token", token, "field", "seal").get("succ").getAsBoolean());
         String[][] tries = {{"", "请输入密码"}, {"135790", "签约宝密码错误"}, {"246810", "验证成功"}};
         for (String[] t : tries) {
             click(root, R.id.tv_add_sign);
@@ -251,7 +242,7 @@ public class ContractSignTest extends AppTestBase {
         assertEquals(View.VISIBLE, sign.findViewById(R.id.tv_change_sign).getVisibility());
         JsonObject stored = submit(pay, sign);
         assertEquals(1, stored.get("signMode").getAsInt());
-        String seal = call("qyb/getImg", null, "token", token).getAsJsonObject("data").get("sealPic").getAsString();
+        String seal = post("qyb/getImg", "token", token).getAsJsonObject("data").get("sealPic").getAsString();
         assertEquals(seal, stored.get("signPic").getAsString());
     }
 }

@@ -47,7 +47,7 @@ public class SignatureManageTest extends AppTestBase {
     }
 
     private static JsonObject stored(String token) {
-        return ContractSignTest.call("qyb/getImg", null, "token", token).getAsJsonObject("data");
+        return post("qyb/getImg", "token", token).getAsJsonObject("data");
     }
 
     @Test

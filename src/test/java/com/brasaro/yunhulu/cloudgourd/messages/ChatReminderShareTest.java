@@ -62,7 +62,7 @@ public class ChatReminderShareTest extends AppTestBase {
 
         String token = signIn();
         MainActivity main = start(MainActivity.class, null);
-        JsonObject chat = MessagesTest.post("consumer/getEasemobConsumer", "token", token).getAsJsonObject("data");
+        JsonObject chat = post("consumer/getEasemobConsumer", "token", token).getAsJsonObject("data");
         assertEquals(chat.get("easemobConsumername").getAsString(), PreferencesUtils.get("pref_ease_mob_name", ""));
         assertEquals(chat.get("easemobPassword").getAsString(), PreferencesUtils.get("pref_ease_mob_pwd", ""));
         assertTrue(ChatClient.getInstance().isLoggedInBefore());

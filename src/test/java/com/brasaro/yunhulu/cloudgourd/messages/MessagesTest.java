@@ -46,18 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Main screen, message centre, message lists, system notices and push settings. */
 public class MessagesTest extends AppTestBase {
 
-    /** Posts a form to the stand-in server as the app would and returns the reply's envelope. */
-    static JsonObject post(String path, String... kv) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        try (Response r = new OkHttpClient().newCall(new Request.Builder()
-                .url(System.getProperty("api.base") + "/" + path).post(form.build()).build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The row of a list at the position, laying the list out first when needed. */
     static View row(Activity a, int listId, int position) {
         return row(a.getWindow().getDecorView(), listId, position);

@@ -58,7 +58,7 @@ public class VideoTest extends AppTestBase {
 
     @Test
     public void videoTabShowsPinnedVideosPerChildTypeAndSwitchesTabs() {
-        login();
+        signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("Tag", 2);
         FragmentActivity main = start(MainActivity.class, intent);
         View tab = null;
@@ -131,7 +131,7 @@ public class VideoTest extends AppTestBase {
 
     @Test
     public void playShowsDetailsStartsThePlayerAndOpensRecommendedServices() {
-        login();
+        signIn();
         VideoPlayActivity play = play(102, 1);
         String shown = texts(play.getWindow().getDecorView());
         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(1717286400000L));
@@ -154,7 +154,7 @@ public class VideoTest extends AppTestBase {
 
     @Test
     public void likeAndUnlikeAreKeptPerUser() {
-        login();
+        signIn();
         VideoPlayActivity play = play(105, 2);
         TextView like = play.findViewById(R.id.atv_like);
         assertEquals("37", like.getText().toString());
@@ -182,7 +182,7 @@ public class VideoTest extends AppTestBase {
 
     @Test
     public void downloadFetchesTheFileWithProgressAndIsCounted() throws Exception {
-        login();
+        signIn();
         VideoPlayActivity play = play(104, 1);
         play.findViewById(R.id.atv_download).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -198,7 +198,7 @@ public class VideoTest extends AppTestBase {
 
     @Test
     public void shareSendsTheVideoPageAndItsDownloadChoiceDownloads() {
-        login();
+        signIn();
         VideoPlayActivity play = play(106, 2);
         play.findViewById(R.id.aib_share).performClick();
         View pop = lastPopup().getContentView();
@@ -243,7 +243,7 @@ public class VideoTest extends AppTestBase {
         play(999, 1);
         assertEquals("视频不存在", lastToast());
 
-        login();
+        signIn();
         VideoPlayActivity play = play(101, 1);
         System.setProperty("api.base", "http://127.0.0.1:1");
         try {
@@ -283,24 +283,7 @@ public class VideoTest extends AppTestBase {
         return shadowOf(view.getCompoundDrawables()[0]).getCreatedFromResId();
     }
 
-    private static void login() {
-        String token = call("consumer/login", "consumername", "13800138000", "password", "123456")
-                .getAsJsonObject("data").get("token").getAsString();
-        LoginHelper.saveLoginData(token, "13800138000", "123456");
-    }
-
     private static JsonObject info(int id) {
-        return call("gkl/video/getInfo", "id", String.valueOf(id)).getAsJsonObject("data");
-    }
-
-    private static JsonObject call(String path, String... kv) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request request = new Request.Builder().url("http://127.0.0.1:" + server.getPort() + "/" + path).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new Gson().fromJson(response.body().string(), JsonObject.class);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return post("gkl/video/getInfo", "id", String.valueOf(id)).getAsJsonObject("data");
     }
 }
