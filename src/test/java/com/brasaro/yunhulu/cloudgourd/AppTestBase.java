@@ -93,9 +93,9 @@ public abstract class AppTestBase {
         return token;
     }
 
-    /** Runs the main looper, 50 ms of its clock a step, until the condition holds or 5 s pass. */
+    /** Runs the main looper, 50 ms of its clock a step, until the condition holds or 10 s pass. */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {

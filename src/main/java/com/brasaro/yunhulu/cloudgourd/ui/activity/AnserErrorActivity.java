@@ -895,7 +895,7 @@ public class AnserErrorActivity extends GourdBaseActivity {
                 return i;
             }
         }
-        return 1;
+        return -1;
     }
 
     class SequenceCardPop extends BasePopHelper {

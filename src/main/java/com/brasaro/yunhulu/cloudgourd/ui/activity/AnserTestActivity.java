@@ -934,7 +934,7 @@ public class AnserTestActivity extends GourdBaseActivity {
                         }
 
                         currQues = flipQuesList.get(index);
-                        addQuesToFlip(currQues);
+                        addQuesToFlip(response.getData());
                         updateCurrAndProgress();
                         flipper.setInAnimation(leftInAnim);
                         flipper.setOutAnimation(leftOutAnim);
@@ -1457,7 +1457,7 @@ public class AnserTestActivity extends GourdBaseActivity {
         lastTest.setLeaveTime(timer.getMillisUntilFinished());
 
         int flipIndex = getFlipIndex(currQues);//答完会滑到下一题   不能直接记录下一题id
-        if (flipIndex == flipQuesList.size() - 1) {
+        if (flipIndex > 0 && flipIndex == flipQuesList.size() - 1) {
             lastTest.setQuesId(flipQuesList.get(flipIndex - 1).getId());
         } else {
             if (currQues.getQuestion().getErrorAnswerFlg() == 0 && flipIndex > 0) {//当前题未答   记录上一题
