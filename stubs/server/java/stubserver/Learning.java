@@ -90,7 +90,7 @@ class Learning {
         s.route(r -> step(r, false), "gkl/test/record/previous");
         s.route(r -> {
             JsonObject rec = record(r, r.i("record_id", 0)), d = detail(rec, r.i("id", 0));
-            return d == null ? fail("题目不存在") : detailJson(rec, d);
+            return d == null ? fail("题目不存在") : detailJson(rec, d, false);
         }, "gkl/test/record/getInfo");
         s.route(r -> recordJson(record(r, r.i("id", 0))), "gkl/test/record/getById");
         s.route(this::submitTest, "gkl/test/record/submit");
@@ -119,9 +119,9 @@ class Learning {
         return l;
     }
 
-    /** Questions with no answer recorded before curr_date. */
+    /** Questions with no answer recorded by curr_date (whole seconds: its own second counts). */
     private List<JsonObject> unanswered(Req r) {
-        long at = parseDate(DATE, r.s("curr_date"), Long.MAX_VALUE);
+        long at = parseDate(DATE, r.s("curr_date"), Long.MAX_VALUE - 1000) + 1000;
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject q : course(r)) {
             JsonObject a = answers(r).get(num(q, "id"));
@@ -301,7 +301,7 @@ class Learning {
         int pos = -1;
         for (int i = 0; i < ds.size(); i++) if (num(ds.get(i), "id") == r.i("id", 0)) pos = i;
         int want = pos < 0 ? (next ? 0 : -1) : pos + (next ? 1 : -1);
-        return want < 0 || want >= ds.size() ? null : detailJson(rec, ds.get(want));
+        return want < 0 || want >= ds.size() ? null : detailJson(rec, ds.get(want), false);
     }
 
     private Object submitTest(Req r) {
@@ -320,7 +320,7 @@ class Learning {
         d.addProperty("right", right);
         int used = num(rec, "base") + Math.max(0, r.i("time", 0));
         rec.addProperty("useTime", Math.min(num(rec, "totalTime") - 1, Math.max(num(rec, "useTime"), used)));
-        return o("is_right", right, "detail", detailJson(rec, d));
+        return o("is_right", right, "detail", detailJson(rec, d, true));
     }
 
     private Object updateRecord(Req r) {
@@ -332,12 +332,15 @@ class Learning {
         return ok(recordJson(rec), status == 1 ? "交卷成功" : "已退出考试");
     }
 
-    private JsonObject detailJson(JsonObject rec, JsonObject d) {
-        JsonObject a = num(d, "isUse") == 0 ? null : o("ids", str(d, "answerIds"), "content", str(d, "answerContent"), "right", num(d, "right"));
+    /** A detail of the record; while the test is open only its own submit reply shows right options. */
+    private JsonObject detailJson(JsonObject rec, JsonObject d, boolean reveal) {
+        boolean hide = !reveal && num(rec, "status") == 0;
+        JsonObject a = num(d, "isUse") == 0 ? null : o("ids", str(d, "answerIds"), "content", str(d, "answerContent"), "right", hide ? 0 : num(d, "right"));
         JsonObject q = byId(num(d, "qid"));
         int sort = rec.getAsJsonArray("details").asList().indexOf(d);
-        return o("id", num(d, "id"), "isUse", num(d, "isUse"), "answerIds", str(d, "answerIds"), "sortNum", sort,
-                "question", questionJson(q, sort + 1, a));
+        JsonObject qj = questionJson(q, sort + 1, a);
+        if (hide) for (JsonObject op : list(qj.get("answersList"))) op.addProperty("rightFlg", 0);
+        return o("id", num(d, "id"), "isUse", num(d, "isUse"), "answerIds", str(d, "answerIds"), "sortNum", sort, "question", qj);
     }
 
     private JsonObject recordJson(JsonObject rec) {
@@ -348,7 +351,7 @@ class Learning {
                 if (num(d, "right") == 1) right++;
                 else wrong++;
             }
-            list.add(detailJson(rec, d));
+            list.add(detailJson(rec, d, false));
         }
         int total = list.size();
         return o("id", num(rec, "id"), "testId", num(rec, "testId"), "status", num(rec, "status"),

@@ -14,6 +14,11 @@ public class Order extends BaseBean {
     private String applier;
     private String extendColumn1;
     private String extendColumn2;
+    private String ordertype;
+    private double amount;
+    private int contractStatus;
+    private int invoice;
+    private int redPacket;
 
     public String getOrderid() {
         return orderid;
@@ -53,5 +58,25 @@ public class Order extends BaseBean {
 
     public String getExtendColumn2() {
         return extendColumn2;
+    }
+
+    public String getOrdertype() {
+        return ordertype;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public int getContractStatus() {
+        return contractStatus;
+    }
+
+    public int getInvoice() {
+        return invoice;
+    }
+
+    public int getRedPacket() {
+        return redPacket;
     }
 }

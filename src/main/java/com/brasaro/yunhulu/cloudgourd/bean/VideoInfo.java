@@ -17,6 +17,7 @@ public class VideoInfo extends BaseBean {
     private int screenType;
     private String videoUrl;
     private String _upt;
+    private int typeId = -1;
 
     public int getId() {
         return id;
@@ -76,5 +77,9 @@ public class VideoInfo extends BaseBean {
 
     public String get_upt() {
         return _upt;
+    }
+
+    public int getTypeId() {
+        return typeId;
     }
 }

@@ -85,7 +85,7 @@ public class MyOrderListActivity extends GourdBaseActivity {
             loadOrders();
         });
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            OrderItem item = (OrderItem) mAdapter.getItem(position);
+            Order item = mAdapter.getItem(position);
             if (item == null) return;
             switch (view.getId()) {
                 case R.id.tv_cancel_order:
@@ -95,7 +95,7 @@ public class MyOrderListActivity extends GourdBaseActivity {
                             .show();
                     break;
                 case R.id.tv_pay:
-                    OrderDetailUtils.IntentPay(this, item.ordertype, item.getOrderid());
+                    OrderDetailUtils.IntentPay(this, item.getOrdertype(), item.getOrderid());
                     break;
                 case R.id.atv_kf:
                     KFHelper.startKF(this, R.string.screen_my_order);
@@ -103,7 +103,7 @@ public class MyOrderListActivity extends GourdBaseActivity {
                 case R.id.tv_cat_contract:
                     Bundle bundle = new Bundle();
                     bundle.putString("OrderNumber", item.getOrderid());
-                    bundle.putInt("type", "B0".equals(item.ordertype) ? SignElecContractActivity.TYPE_PATENT : SignElecContractActivity.TYPE_TM);
+                    bundle.putInt("type", "B0".equals(item.getOrdertype()) ? SignElecContractActivity.TYPE_PATENT : SignElecContractActivity.TYPE_TM);
                     bundle.putInt("mine", 1);
                     ActivityUtils.launchActivity(this, SignElecContractActivity.class, true, bundle);
                     break;
@@ -251,12 +251,7 @@ public class MyOrderListActivity extends GourdBaseActivity {
 
     /** 订单分页数据 */
     static class OrderPage {
-        List<OrderItem> page;
+        List<Order> page;
         int totalRecord;
-    }
-
-    /** 带业务类型的订单（付款页需要） */
-    static class OrderItem extends Order {
-        String ordertype;
     }
 }

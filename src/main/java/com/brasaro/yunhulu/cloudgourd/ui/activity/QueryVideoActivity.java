@@ -61,11 +61,11 @@ public class QueryVideoActivity extends GourdBaseActivity {
         rvResults.setLayoutManager(new GridLayoutManager(this, 2));
         rvResults.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            FoundVideo video = (FoundVideo) mAdapter.getItem(position);
+            VideoInfo video = mAdapter.getItem(position);
             if (video == null) return;
             Bundle bundle = new Bundle();
             bundle.putInt("video_id", video.getId());
-            bundle.putInt("video_type_id", video.typeId);
+            bundle.putInt("video_type_id", video.getTypeId());
             ActivityUtils.launchActivity(this, VideoPlayActivity.class, true, bundle);
         });
         showHistory();
@@ -147,11 +147,6 @@ public class QueryVideoActivity extends GourdBaseActivity {
 
     /** 搜索结果页 */
     static class FoundPage {
-        List<FoundVideo> page;
-    }
-
-    /** 带所属类型的视频，播放页据此推荐服务 */
-    static class FoundVideo extends VideoInfo {
-        int typeId = -1;
+        List<VideoInfo> page;
     }
 }

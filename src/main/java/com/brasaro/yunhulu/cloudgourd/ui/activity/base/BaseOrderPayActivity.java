@@ -97,12 +97,12 @@ public class BaseOrderPayActivity extends GourdBaseActivity {
     }
 
     private void orderRequest() {
-        OkGo.<DataResult<PayOrder>>post(Constant.OrderDetail)
+        OkGo.<DataResult<Order>>post(Constant.OrderDetail)
                 .params("token", mToken)
                 .params("orderid", mOrderNumber)
-                .execute(new DialogCallback<DataResult<PayOrder>>(this) {
+                .execute(new DialogCallback<DataResult<Order>>(this) {
                     @Override
-                    protected void onRequestSuccess(DataResult<PayOrder> result) {
+                    protected void onRequestSuccess(DataResult<Order> result) {
                         if (DataResultHelper.checkDataResultNotNull(result)) {
                             showOrder(result.getData());
                         } else {
@@ -111,20 +111,20 @@ public class BaseOrderPayActivity extends GourdBaseActivity {
                     }
 
                     @Override
-                    protected void onRequestError(DataResult<PayOrder> result) {
+                    protected void onRequestError(DataResult<Order> result) {
                         super.onRequestError(result);
                         showToast(R.string.request_error);
                     }
                 });
     }
 
-    private void showOrder(PayOrder order) {
-        if (!TextUtils.isEmpty(order.ordertype)) mOrderType = order.ordertype;
-        tvTotalPrice.setText(getString(R.string.rmb) + NumberUtil.priceFormat(order.amount));
+    private void showOrder(Order order) {
+        if (!TextUtils.isEmpty(order.getOrdertype())) mOrderType = order.getOrdertype();
+        tvTotalPrice.setText(getString(R.string.rmb) + NumberUtil.priceFormat(order.getAmount()));
         tvActualPrice.setText(getString(R.string.rmb) + NumberUtil.priceFormat(order.getActualAmount()));
-        tvSigned.setText(order.contractStatus == Constant.CONTRACT_STATUS_SIGNED ? "已签署" : "未签署");
-        cbInvoice.setChecked(order.invoice == 1);
-        cbRedPackage.setChecked(order.redPacket > 0);
+        tvSigned.setText(order.getContractStatus() == Constant.CONTRACT_STATUS_SIGNED ? "已签署" : "未签署");
+        cbInvoice.setChecked(order.getInvoice() == 1);
+        cbRedPackage.setChecked(order.getRedPacket() > 0);
     }
 
     /**
@@ -148,13 +148,13 @@ public class BaseOrderPayActivity extends GourdBaseActivity {
      * 更新订单的红包或发票选项，返回的订单刷新金额
      */
     private void updateExtend(String key, boolean checked) {
-        OkGo.<DataResult<PayOrder>>post(Constant.UpDateExtend)
+        OkGo.<DataResult<Order>>post(Constant.UpDateExtend)
                 .params("token", mToken)
                 .params("orderid", mOrderNumber)
                 .params(key, checked ? 1 : 0)
-                .execute(new DialogCallback<DataResult<PayOrder>>(this) {
+                .execute(new DialogCallback<DataResult<Order>>(this) {
                     @Override
-                    protected void onRequestSuccess(DataResult<PayOrder> result) {
+                    protected void onRequestSuccess(DataResult<Order> result) {
                         if (DataResultHelper.checkDataResultNotNull(result)) {
                             showOrder(result.getData());
                         } else {
@@ -164,7 +164,7 @@ public class BaseOrderPayActivity extends GourdBaseActivity {
                     }
 
                     @Override
-                    protected void onRequestError(DataResult<PayOrder> result) {
+                    protected void onRequestError(DataResult<Order> result) {
                         super.onRequestError(result);
                         showToast(R.string.request_error);
                         orderRequest();
@@ -260,15 +260,6 @@ public class BaseOrderPayActivity extends GourdBaseActivity {
         if (requestCode == REQUEST_CONTRACT && resultCode == SignElecContractActivity.RESULT_CODE) {
             tvSigned.setText("已签署");
         }
-    }
-
-    /** 支付页所需的订单字段 */
-    static class PayOrder extends Order {
-        String ordertype;
-        double amount;
-        int contractStatus;
-        int invoice;
-        int redPacket;
     }
 
     /** 可用红包个数与金额 */
