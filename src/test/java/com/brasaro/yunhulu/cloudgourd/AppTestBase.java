@@ -140,6 +140,17 @@ public abstract class AppTestBase {
         return start(type, intent);
     }
 
+    /** The address the image view's Glide request loads. */
+    public static Object model(View image) {
+        try {
+            java.lang.reflect.Field f = image.getTag().getClass().getDeclaredField("model");
+            f.setAccessible(true);
+            return f.get(image.getTag());
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
     /** The popup window shown last, or null. */
     public static PopupWindow lastPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -190,17 +190,6 @@ public class ProfileSettingsTest extends AppTestBase {
         assertEquals(Constant.IMAGE_URL + path, String.valueOf(model(p.findViewById(R.id.aib_img))));
     }
 
-    /** The address the image view's Glide request loads. */
-    static Object model(View image) {
-        try {
-            java.lang.reflect.Field f = image.getTag().getClass().getDeclaredField("model");
-            f.setAccessible(true);
-            return f.get(image.getTag());
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
-    }
-
     @Test
     public void changePasswordChecksAndChangesWhatLoginAccepts() {
         String phone = "13900000014";

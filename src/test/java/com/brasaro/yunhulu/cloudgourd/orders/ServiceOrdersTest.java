@@ -179,17 +179,6 @@ public class ServiceOrdersTest extends AppTestBase {
         toast("创建成功");
     }
 
-    /** The address the image view's Glide request loads. */
-    static Object model(View image) {
-        try {
-            java.lang.reflect.Field f = image.getTag().getClass().getDeclaredField("model");
-            f.setAccessible(true);
-            return f.get(image.getTag());
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
-    }
-
     @Test
     public void renewalExtensionAndChangeOrderTheChosenService() {
         Activity main = login();
