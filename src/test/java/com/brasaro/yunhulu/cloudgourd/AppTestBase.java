@@ -11,6 +11,7 @@ import com.brasaro.yunhulu.business.utils.MD5Utils;
 import com.brasaro.yunhulu.cloudgourd.helper.LoginHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -111,10 +113,12 @@ public abstract class AppTestBase {
         return condition.getAsBoolean();
     }
 
-    /** Lets pending replies and delayed work of about a second run. */
+    /** Lets delayed work of about a second run, and every request in flight bring its reply. */
     public static void settle() {
-        long end = System.currentTimeMillis() + 700;
-        while (System.currentTimeMillis() < end) {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long start = System.currentTimeMillis();
+        while (System.currentTimeMillis() < start + 700
+                || calls.runningCallsCount() > 0 && System.currentTimeMillis() < start + 10000) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
@@ -122,6 +126,7 @@ public abstract class AppTestBase {
                 return;
             }
         }
+        ShadowLooper.idleMainLooper();
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
