@@ -62,6 +62,8 @@ public class UnitTestsTest extends AppTestBase {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         AnserTestActivity t = next(from, AnserTestActivity.class);
         waitFor(() -> page(t) != null && text(t, R.id.tv_progress_indi).startsWith("已答"));
+        // A page that arrives later clears the choices made on the shown one, as a user would see.
+        settle();
         return t;
     }
 
@@ -86,12 +88,14 @@ public class UnitTestsTest extends AppTestBase {
         assertEquals("1/5", text(t, R.id.tv_progress));
         option(t, 0);
         waitFor(() -> text(t, R.id.tv_progress_indi).equals("已答1/未答4"));
+        settle();
         assertTrue(ques(t).startsWith("多选"));
         option(t, 0);
         option(t, 1);
         option(t, 2);
         tap(page(t).findViewById(R.id.atv_confirm));
         waitFor(() -> ques(t).startsWith("判断"));
+        settle();
         option(t, 1);
         waitFor(() -> text(t, R.id.tv_progress_indi).equals("已答3/未答2"));
         assertEquals("4/5", text(t, R.id.tv_progress));
