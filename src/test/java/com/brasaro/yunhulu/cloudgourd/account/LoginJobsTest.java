@@ -2,7 +2,6 @@ package com.brasaro.yunhulu.cloudgourd.account;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,20 +18,13 @@ import com.brasaro.yunhulu.cloudgourd.ui.activity.PhoneLoginBeforeActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.SetPassWordActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.SmsVerifyActivity;
 import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import stubserver.StubServer;
 
@@ -56,22 +48,12 @@ public class LoginJobsTest extends AppTestBase {
         return token;
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     static void tick(Activity a) {
         ((CheckBox) a.findViewById(R.id.cb_check)).setChecked(true);
     }
 
-    static void tap(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
-    static void tap(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
 
     static void expectToast(String text) {
         waitFor(() -> text.equals(lastToast()));

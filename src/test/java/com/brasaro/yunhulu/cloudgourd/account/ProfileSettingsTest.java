@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.brasaro.yunhulu.business.constant.Constant;
 import com.brasaro.yunhulu.cloudgourd.AppTestBase;
@@ -46,8 +45,6 @@ import static com.brasaro.yunhulu.cloudgourd.account.LoginJobsTest.expectToast;
 import static com.brasaro.yunhulu.cloudgourd.account.LoginJobsTest.opened;
 import static com.brasaro.yunhulu.cloudgourd.account.LoginJobsTest.passwordLogin;
 import static com.brasaro.yunhulu.cloudgourd.account.LoginJobsTest.register;
-import static com.brasaro.yunhulu.cloudgourd.account.LoginJobsTest.tap;
-import static com.brasaro.yunhulu.cloudgourd.account.LoginJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,13 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Profile and its edits, avatar, password change, settings and account cancellation. */
 public class ProfileSettingsTest extends AppTestBase {
 
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     static <T extends Activity> T startWith(Class<T> type, String key, String value) {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra(key, value));

@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brasaro.yunhulu.business.model.DataResult;
 import com.brasaro.yunhulu.cloudgourd.AppTestBase;
@@ -96,18 +95,12 @@ public class ContractSignTest extends AppTestBase {
         return pay;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static void see(Activity a, int id, String expected) {
         waitFor(() -> text(a, id).equals(expected));
         assertEquals(expected, text(a, id));
     }
 
-    private static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
 
     private static void click(View root, int id) {
         root.findViewById(id).performClick();

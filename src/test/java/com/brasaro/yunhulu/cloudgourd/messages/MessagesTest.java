@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.brasaro.yunhulu.cloudgourd.AppTestBase;
 import com.brasaro.yunhulu.cloudgourd.R;
@@ -24,18 +23,12 @@ import com.brasaro.yunhulu.cloudgourd.ui.activity.SystemMessageActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.fragment.MessageCenterFragment;
 import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
 import com.flyco.tablayout.CommonTabLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
 import java.security.Permission;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,9 +57,6 @@ public class MessagesTest extends AppTestBase {
         return ((RecyclerView) a.findViewById(listId)).getAdapter().getItemCount();
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     /** The main screen's root: the pager above the tab strip (fragments hold their own of both ids). */
     static ViewGroup bar(Activity main) {

@@ -37,10 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubserver.StubServer;
 
 import static com.brasaro.yunhulu.cloudgourd.orders.ServiceOrdersTest.login;
-import static com.brasaro.yunhulu.cloudgourd.orders.ServiceOrdersTest.row;
 import static com.brasaro.yunhulu.cloudgourd.orders.ServiceOrdersTest.see;
-import static com.brasaro.yunhulu.cloudgourd.orders.ServiceOrdersTest.tap;
-import static com.brasaro.yunhulu.cloudgourd.orders.ServiceOrdersTest.text;
 import static com.brasaro.yunhulu.cloudgourd.orders.ServiceOrdersTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

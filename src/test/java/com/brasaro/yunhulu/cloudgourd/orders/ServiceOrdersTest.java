@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brasaro.yunhulu.cloudgourd.AppTestBase;
 import com.brasaro.yunhulu.cloudgourd.R;
@@ -63,27 +62,8 @@ public class ServiceOrdersTest extends AppTestBase {
         return grid(login(), gridId, position, type);
     }
 
-    /** A list row, laying the list out if needed. */
-    static View row(View list, int position) {
-        RecyclerView rv = (RecyclerView) list;
-        if (rv.findViewHolderForAdapterPosition(position) == null) {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-            rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        }
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
 
-    /** Taps a list row, or the row's child view with the given id. */
-    static void tap(View list, int position, int childId) {
-        View row = row(list, position);
-        (childId == 0 ? row : row.findViewById(childId)).performClick();
-        settle();
-    }
 
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
     /** Waits until the view shows the text, then checks it. */
     static void see(Activity a, int id, String expected) {
@@ -91,9 +71,6 @@ public class ServiceOrdersTest extends AppTestBase {
         assertEquals(expected, text(a, id));
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     /** Waits for the toast, then checks it. */
     static void toast(String expected) {

@@ -1,6 +1,5 @@
 package com.brasaro.yunhulu.cloudgourd.video;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -24,7 +23,6 @@ import com.brasaro.yunhulu.cloudgourd.ui.activity.WebActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.fragment.VideoFragment;
 import com.brasaro.yunhulu.cloudgourd.widget.dialog.DownloadProgressDialog;
 import com.dueeeke.videoplayer.player.VideoView;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -39,14 +37,9 @@ import java.util.Date;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.wechat.friends.Wechat;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,30 +66,30 @@ public class VideoTest extends AppTestBase {
         assertTrue(shown, shown.contains("商标注册 | 更多 | 04:02 | 商标查询的正确方法 | "));
         assertTrue(shown, shown.contains("商标维权 | 更多 | ") && shown.contains("04:20 | 商标维权案例第1讲 | 100次播放"));
         assertFalse("unpinned and empty types stay out", shown.contains("商标驳回后怎么办") || shown.contains("商标变更"));
-        RecyclerView grid = row(sections, 1).findViewById(R.id.tv_child_videos);
+        RecyclerView grid = shownItem(sections, 1).findViewById(R.id.tv_child_videos);
         assertEquals("up to four pinned", 4, grid.getAdapter().getItemCount());
 
-        row(page.findViewById(R.id.banner_video), 0).performClick();
+        shownItem(page.findViewById(R.id.banner_video), 0).performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://join.brand-site.example/video/index.html", web.getStringExtra("url"));
 
-        row(sections, 1).findViewById(R.id.atv_basic_more).performClick();
+        shownItem(sections, 1).findViewById(R.id.atv_basic_more).performClick();
         Intent more = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoMoreActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("商标维权", more.getStringExtra("title"));
         assertEquals(12, more.getIntExtra("type_id", 0));
         assertEquals(1, more.getIntExtra("video_type_id", 0));
-        row(grid, 0).performClick();
+        shownItem(grid, 0).performClick();
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(104, play.getIntExtra("video_id", 0));
 
         RecyclerView tabs = page.findViewById(R.id.rv_tab_menu);
-        row(tabs, 1).performClick();
+        shownItem(tabs, 1).performClick();
         assertTrue(waitFor(() -> texts(page).contains("专利申请")));
         assertFalse(texts(page).contains("商标注册") || texts(page).contains("专利年费"));
-        row(tabs, 0).performClick();
-        row(tabs, 2).performClick();
+        shownItem(tabs, 0).performClick();
+        shownItem(tabs, 2).performClick();
         assertTrue(waitFor(() -> page.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE));
         settle();
         assertFalse("the left tab's replies are dropped", texts(page).contains("商标注册"));
@@ -118,7 +111,7 @@ public class VideoTest extends AppTestBase {
         settle();
         assertFalse("all shown: no more pages asked for", refresh.autoLoadMore());
         assertEquals(View.GONE, more.findViewById(R.id.rl_empty).getVisibility());
-        row(list, 0).performClick();
+        shownItem(list, 0).performClick();
         assertEquals(104, shadowOf(more).getNextStartedActivity().getIntExtra("video_id", 0));
 
         VideoMoreActivity one = start(VideoMoreActivity.class, moreIntent("商标注册", 11));
@@ -144,11 +137,11 @@ public class VideoTest extends AppTestBase {
 
         RecyclerView services = play.findViewById(R.id.rv_rec_service);
         assertEquals(1, services.getAdapter().getItemCount());
-        row(services, 0).performClick();
+        shownItem(services, 0).performClick();
         next(play, TradeMarkRegisterActivity.class);
 
         LoginHelper.logout();
-        row(services, 0).performClick();
+        shownItem(services, 0).performClick();
         next(play, LoginActivity.class);
     }
 
@@ -226,7 +219,7 @@ public class VideoTest extends AppTestBase {
         assertTrue(waitFor(() -> results.getAdapter().getItemCount() == 2));
         String shown = texts(results);
         assertTrue(shown, shown.contains("专利年费缴纳与减缓") && shown.contains("发明专利申请要点"));
-        row(results, 0).performClick();
+        shownItem(results, 0).performClick();
         Intent play = shadowOf(query).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(106, play.getIntExtra("video_id", 0));
@@ -269,7 +262,7 @@ public class VideoTest extends AppTestBase {
     }
 
     /** The view at the position of a list (laid out first if need be) or a banner's page. */
-    private static View row(View list, int position) {
+    private static View shownItem(View list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
