@@ -291,8 +291,18 @@ class Learning {
                     "useTime", 0, "createAt", System.currentTimeMillis() / 1000, "details", details);
             userRecords(u).add(open);
         }
-        open.addProperty("base", num(open, "useTime"));
+        open.addProperty("base", used(open));
+        open.addProperty("opened", s.now());
         return o("detail", recordJson(open));
+    }
+
+    /** Seconds an open record has used: its time when last opened plus the server's clock since, up to the total. */
+    private int used(JsonObject rec) {
+        if (num(rec, "status") == 0 && rec.has("opened")) {
+            long since = (s.now() - rec.get("opened").getAsLong()) / 1000;
+            rec.addProperty("useTime", (int) Math.min(num(rec, "totalTime"), Math.max(num(rec, "useTime"), num(rec, "base") + since)));
+        }
+        return num(rec, "useTime");
     }
 
     private Object step(Req r, boolean next) {
@@ -307,6 +317,7 @@ class Learning {
     private Object submitTest(Req r) {
         JsonObject rec = record(r, r.i("record_id", 0));
         if (num(rec, "status") != 0) return fail("考试已结束");
+        if (used(rec) >= num(rec, "totalTime")) return fail("考试时间已到");
         JsonObject d = null;
         for (JsonObject x : list(rec.get("details"))) if (num(x, "qid") == r.i("question_id", 0)) d = x;
         if (d == null) return fail("题目不属于该考试");
@@ -319,7 +330,7 @@ class Learning {
         d.addProperty("answerContent", content);
         d.addProperty("right", right);
         int used = num(rec, "base") + Math.max(0, r.i("time", 0));
-        rec.addProperty("useTime", Math.min(num(rec, "totalTime") - 1, Math.max(num(rec, "useTime"), used)));
+        rec.addProperty("useTime", Math.min(num(rec, "totalTime"), Math.max(num(rec, "useTime"), used)));
         return o("is_right", right, "detail", detailJson(rec, d, true));
     }
 
@@ -332,9 +343,9 @@ class Learning {
         return ok(recordJson(rec), status == 1 ? "交卷成功" : "已退出考试");
     }
 
-    /** A detail of the record; while the test is open only its own submit reply shows right options. */
+    /** A detail of the record; while the test is open and in time only its own submit reply shows right options. */
     private JsonObject detailJson(JsonObject rec, JsonObject d, boolean reveal) {
-        boolean hide = !reveal && num(rec, "status") == 0;
+        boolean hide = !reveal && num(rec, "status") == 0 && num(rec, "useTime") < num(rec, "totalTime");
         JsonObject a = num(d, "isUse") == 0 ? null : o("ids", str(d, "answerIds"), "content", str(d, "answerContent"), "right", hide ? 0 : num(d, "right"));
         JsonObject q = byId(num(d, "qid"));
         int sort = rec.getAsJsonArray("details").asList().indexOf(d);
@@ -344,6 +355,7 @@ class Learning {
     }
 
     private JsonObject recordJson(JsonObject rec) {
+        used(rec);
         int right = 0, wrong = 0;
         JsonArray list = new JsonArray();
         for (JsonObject d : list(rec.get("details"))) {

@@ -54,6 +54,8 @@ public class StubServer {
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, String> captchas = new HashMap<>();
     int nextId = 10000;
+    /** Milliseconds the server's clock runs ahead of the machine's (moved by tests only). */
+    private long clockShift;
     final Account account;
     final Orders orders;
     final Messages messages;
@@ -211,6 +213,19 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** Moves the clock of every running server on by the seconds (tests only; no HTTP route does this). */
+    public static void passTime(long seconds) {
+        for (StubServer s : LIVE) {
+            synchronized (s) {
+                s.clockShift += seconds * 1000;
+            }
+        }
+    }
+
+    long now() {
+        return System.currentTimeMillis() + clockShift;
     }
 
     /** Marks an order paid (tests only; no HTTP route does this). False when no such order. */

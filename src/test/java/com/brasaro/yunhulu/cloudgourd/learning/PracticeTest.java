@@ -302,6 +302,25 @@ public class PracticeTest extends AppTestBase {
     }
 
     @Test
+    public void removingTheLastErrorShowsThePreviousOne() {
+        String token = login();
+        answer(token, 1, 1004, "10041");
+        answer(token, 1, 1002, "10024");
+        AnserErrorActivity a = start(AnserErrorActivity.class, new Intent().putExtra("course_id", 1));
+        waitFor(() -> page(a) != null && text(a, R.id.tv_progress).equals("1/2"));
+        swipe(a, true);
+        assertEquals("多选 下列哪些可以作为商标申请注册？", ques(a));
+        tap(a.findViewById(R.id.atv_delete));
+        waitFor(() -> text(a, R.id.tv_progress).equals("1/1"));
+        assertEquals("1/1", text(a, R.id.tv_progress));
+        assertEquals("单选 商标续展应在期满前多少个月内办理？", ques(a));
+        swipe(a, false);
+        tap(a.findViewById(R.id.atv_delete));
+        waitFor(() -> text(a, R.id.tv_progress).equals("0/0"));
+        assertEquals("删除成功", lastToast());
+    }
+
+    @Test
     public void unansweredPracticeSkipsEarlierAnswersAndEnds() {
         String token = login();
         answer(token, 1, 1001, "10011");

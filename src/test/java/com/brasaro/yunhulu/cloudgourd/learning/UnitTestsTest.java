@@ -3,6 +3,7 @@ package com.brasaro.yunhulu.cloudgourd.learning;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brasaro.yunhulu.cloudgourd.AppTestBase;
@@ -21,6 +22,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
 
 import static com.brasaro.yunhulu.cloudgourd.learning.PracticeTest.login;
 import static com.brasaro.yunhulu.cloudgourd.learning.PracticeTest.option;
@@ -161,15 +164,50 @@ public class UnitTestsTest extends AppTestBase {
     }
 
     @Test
-    public void countdownRunsOutToTheResult() {
+    public void countdownRunsOutToTheScoreAndTheListHandsTheTestIn() {
         login();
-        AnserTestActivity t = startFirst(list());
-        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
+        AllUnitTestActivity a = list();
+        View test = row(a.findViewById(R.id.rv_results), 1);
+        tap(test.findViewById(R.id.tv_start));
+        AnserTestActivity t = taking(a);
+        assertEquals("单选 商标续展应在期满前多少个月内办理？", ques(t));
+        option(t, 1);
+        waitFor(() -> text(t, R.id.tv_progress_indi).equals("已答1/未答1"));
+        StubServer.passTime(300);
+        ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
         assertEquals("时间到", text(t, R.id.tv_count_down));
         assertEquals(0, shadowOf(t).peekNextStartedActivityForResult().requestCode);
-        assertEquals(AnserUnitTestCompleteActivity.class.getName(),
-                shadowOf(t).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        AnserUnitTestCompleteActivity c = start(AnserUnitTestCompleteActivity.class,
+                shadowOf(t).getNextStartedActivityForResult().intent);
+        waitFor(() -> text(c, R.id.tv_score).equals("50分"));
+        assertEquals("答对1题  答错0题  未答1题", text(c, R.id.tv_count));
         t.finish();
+
+        settle();
+        View expired = row(a.findViewById(R.id.rv_results), 1);
+        assertEquals("已超时", text(expired, R.id.tv_test_status));
+        tap(expired.findViewById(R.id.tv_start));
+        waitFor(() -> text(row(a.findViewById(R.id.rv_results), 1), R.id.tv_test_status).equals("已交卷"));
+        assertEquals("已交卷", text(row(a.findViewById(R.id.rv_results), 1), R.id.tv_test_status));
+    }
+
+    @Test
+    public void resumedTestTakesTheWrittenAnswerLeftOpen() {
+        String token = login();
+        String id = post("gkl/test/record/info", "token", token, "test_id", "6").getAsJsonObject("data")
+                .getAsJsonObject("detail").get("id").getAsString();
+        post("gkl/test/record/submit", "token", token, "record_id", id, "question_id", "1003", "answer_ids", "10031");
+        AllUnitTestActivity a = list();
+        tap(row(a.findViewById(R.id.rv_results), 4).findViewById(R.id.tv_start));
+        tap(lastPopup().getContentView().findViewById(R.id.atv_continue_answer));
+        AnserTestActivity t = taking(a);
+        waitFor(() -> ques(t).startsWith("问答"));
+        EditText field = page(t).findViewById(R.id.et_answer);
+        assertTrue(field.isEnabled());
+        field.setText("期满后有6个月的宽展期");
+        tap(page(t).findViewById(R.id.atv_confirm));
+        waitFor(() -> text(t, R.id.tv_progress_indi).equals("已答2/未答0"));
+        assertEquals("已答2/未答0", text(t, R.id.tv_progress_indi));
     }
 
     @Test

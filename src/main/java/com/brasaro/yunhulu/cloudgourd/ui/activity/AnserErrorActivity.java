@@ -607,10 +607,9 @@ public class AnserErrorActivity extends GourdBaseActivity {
     }
 
     private void removeCurrQues(int currIndex) {
-        // Moves to the next question before the removal, so currQues no longer points at the
-        // deleted one. If the deleted question is the last one, ffling only shows a toast, and
-        // currQues still refers to the removed question.
-        ffling(true);
+        // Moves to the next question before the removal, or to the previous one when the deleted
+        // question is the last one, so currQues no longer points at the deleted one.
+        ffling(currIndex < flipQuesList.size() - 1);
         // The list entry and the flipper child are removed at the same index to keep their orders
         // matched.
         if (currIndex != -1) {

@@ -540,7 +540,7 @@ public class AnserTestActivity extends GourdBaseActivity {
         } else {//FROM_TEST_RECOVERY  恢复现场模式
             answerIds = unitQues.getAnswerIds();//上次已选答案
             etAnswer.setText("");
-            etAnswer.setEnabled(false);
+            etAnswer.setEnabled(unitQues.getIsUse() == 0);
         }
 
         // Only question type 1048 and multi-option questions reach this button. Single-choice
