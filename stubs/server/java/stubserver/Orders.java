@@ -203,7 +203,9 @@ class Orders {
                 name = describe(r.s("dict_service_id"));
                 break;
             case "A2":
-                name = describe(r.s("dict_copyright_id"));
+                // An art order, the one with an urgency, is the art registration (105) in its area.
+                name = r.s("dict_period_id").isEmpty() ? describe(r.s("dict_copyright_id"))
+                        : describe("105") + "-" + describe(r.s("dict_copyright_id"));
                 break;
             case "A6":
                 name = "商标设计-" + describe(r.s("dict_buz_id"));

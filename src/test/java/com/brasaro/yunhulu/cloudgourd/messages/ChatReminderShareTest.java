@@ -101,11 +101,11 @@ public class ChatReminderShareTest extends AppTestBase {
         reminder().getContentView().findViewById(R.id.tv_confirm).performClick();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(first).getNextStartedActivity().getAction());
 
-        mainWithReminderAt(System.currentTimeMillis() - 1000);
+        mainWithReminderAt(System.currentTimeMillis() - 86400000L);
         assertNull(reminder());
 
         long before = System.currentTimeMillis();
-        mainWithReminderAt(before - 604800 - 1);
+        mainWithReminderAt(before - 8 * 86400000L);
         reminder().getContentView().findViewById(R.id.tv_cancel).performClick();
         assertFalse(lastPopup().isShowing());
         assertTrue(Long.parseLong((String) PreferencesUtils.get("pref_notification_time", "0")) >= before);

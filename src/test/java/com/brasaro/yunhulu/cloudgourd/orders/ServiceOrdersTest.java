@@ -27,6 +27,7 @@ import com.brasaro.yunhulu.cloudgourd.ui.activity.TradeMarkDesignActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.TradeMarkRegisterActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.TradeMarkTypeActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.base.BaseOrderPayActivity;
+import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +92,12 @@ public class ServiceOrdersTest extends AppTestBase {
         BaseOrderPayActivity pay = next(a, BaseOrderPayActivity.class);
         see(pay, R.id.tv_total_price, total);
         return pay;
+    }
+
+    /** The name under which My Orders lists the order that the pay screen shows. */
+    static String listedName(BaseOrderPayActivity pay) {
+        return post("order/orderDetail", "token", String.valueOf(PreferencesUtils.get("token", "")),
+                "orderno", text(pay, R.id.tv_order_number)).getAsJsonObject("data").get("orderName").getAsString();
     }
 
     @Test
@@ -161,9 +168,10 @@ public class ServiceOrdersTest extends AppTestBase {
         Activity main = login();
         TMExtensionActivity a = grid(main, R.id.rv_tm, 2, TMExtensionActivity.class);
         see(a, R.id.tv_price, "￥1500");
+        assertEquals("商标续展", listedName(apply(a, "￥1500.00")));
         a.findViewById(R.id.tv_extension).performClick();
         see(a, R.id.tv_price, "￥1800");
-        apply(a, "￥1800.00");
+        assertEquals("商标宽展", listedName(apply(a, "￥1800.00")));
 
         TMExtensionActivity renewal = start(TMExtensionActivity.class,
                 new Intent().putExtra("index", 88));
@@ -209,7 +217,9 @@ public class ServiceOrdersTest extends AppTestBase {
         a.findViewById(R.id.atv_register).performClick();
         settle();
         View pop = lastPopup().getContentView();
-        tap(pop.findViewById(R.id.rv_area_type), 0, 0);
+        see(a, pop, "￥300.0");
+        assertEquals(View.GONE, pop.findViewById(R.id.ll_urgent).getVisibility());
+        tap(pop.findViewById(R.id.rv_area_type), 1, 0);
         tap(pop.findViewById(R.id.rv_urgent_type), 1, 0);
         see(a, pop, "￥700.0");
         pop.findViewById(R.id.tv_series).performClick();
@@ -226,10 +236,10 @@ public class ServiceOrdersTest extends AppTestBase {
         type(pop, R.id.tv_num, "3");
         see(a, pop, "￥2100.0");
 
-        tap(pop.findViewById(R.id.rv_area_type), 1, 0);
+        tap(pop.findViewById(R.id.rv_area_type), 0, 0);
         assertEquals(View.GONE, pop.findViewById(R.id.ll_urgent).getVisibility());
         see(a, pop, "￥300.0");
-        tap(pop.findViewById(R.id.rv_area_type), 0, 0);
+        tap(pop.findViewById(R.id.rv_area_type), 1, 0);
         see(a, pop, "￥500.0");
         pop.findViewById(R.id.tv_series).performClick();
         see(a, pop, "￥1000.0");
@@ -240,6 +250,7 @@ public class ServiceOrdersTest extends AppTestBase {
         BaseOrderPayActivity pay = next(a, BaseOrderPayActivity.class);
         see(pay, R.id.tv_total_price, "￥1500.00");
         assertEquals("系列版权", text(a, R.id.tv_series));
+        assertEquals("美术作品著作权登记-省版权局登记", listedName(pay));
     }
 
     private static void see(Activity a, View pop, String price) {

@@ -143,7 +143,7 @@ public class MainActivity extends GourdBaseActivity {
                 PreferencesUtils.put("pref_notification_time", String.valueOf(System.currentTimeMillis()));
                 showNotificationRemind();
             } else {
-                if (System.currentTimeMillis() - noticeTime >= 604800) {
+                if (System.currentTimeMillis() - noticeTime >= 604800 * 1000L) {
                     // The timestamp is reset each time the reminder shows, so the interval counts
                     // from the last reminder.
                     PreferencesUtils.put("pref_notification_time", String.valueOf(System.currentTimeMillis()));
