@@ -2,8 +2,10 @@ package com.brasaro.yunhulu.cloudgourd;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.brasaro.yunhulu.business.utils.ViewUtils;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.LoginActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.MainActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.SplashActivity;
@@ -32,7 +34,13 @@ public class LaunchTest extends AppTestBase {
         Activity splash = start(SplashActivity.class, null);
         policyOf(splash).getContentView().findViewById(R.id.tv_confirm).performClick();
         Activity welcome = next(splash, WelcomeActivity.class);
-        assertEquals(4, ((ViewPager) welcome.findViewById(R.id.vp_welcome)).getAdapter().getCount());
+        ViewPager pager = welcome.findViewById(R.id.vp_welcome);
+        assertEquals(4, pager.getAdapter().getCount());
+        ViewGroup dots = welcome.findViewById(R.id.ll_indi);
+        assertEquals(4, dots.getChildCount());
+        pager.setCurrentItem(2);
+        assertEquals(ViewUtils.dp2px(welcome, 6), dots.getChildAt(0).getLayoutParams().width);
+        assertEquals(ViewUtils.dp2px(welcome, 16), dots.getChildAt(2).getLayoutParams().width);
         welcome.findViewById(R.id.atv_jump).performClick();
         next(welcome, LoginActivity.class);
         assertTrue(splash.isFinishing() && welcome.isFinishing());

@@ -309,6 +309,8 @@ public class ServiceOrdersTest extends AppTestBase {
                 .putExtra("type_id", 986).putExtra("type_name", "个人备案").putExtra("year", "2024").putExtra("country", "中国"));
         type(personal, R.id.et_name, "张明");
         type(personal, R.id.et_id_no, "110101199001011234");
+        personal.findViewById(R.id.atv_submit).performClick();
+        toast("请输入上年度收入");
         type(personal, R.id.et_income, "60000");
         personal.findViewById(R.id.atv_submit).performClick();
         toast("年收入不能大于6万元");

@@ -89,7 +89,7 @@ public class SearchJobsTest extends AppTestBase {
     private static void search(Activity a, String text) {
         EditText et = a.findViewById(R.id.et_query_content);
         et.setText(text);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        et.onEditorAction(et.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         settle();
     }
 
@@ -110,7 +110,7 @@ public class SearchJobsTest extends AppTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
         tabs.getChildAt(1).performClick();
         et.setText("青禾");
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        et.onEditorAction(et.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         Intent query = shadowOf(main).getNextStartedActivity();
         assertEquals(QueryResultActivity.class.getName(), query.getComponent().getClassName());
         assertEquals(1, query.getIntExtra("query_type", -1));
@@ -143,8 +143,10 @@ public class SearchJobsTest extends AppTestBase {
     @Test
     public void trademarkResultsBySubTypeWithLoadMore() {
         signIn();
-        QueryResultActivity a = results(0, "禾");
+        QueryResultActivity a = results(0, "青禾");
         View tm = page(a, QueryTMFragment.class);
+        assertEquals("已为您找到4个结果", count(tm));
+        search(a, "禾");
         assertEquals("已为您找到12个结果", count(tm));
         RecyclerView rv = tm.findViewById(R.id.rv_results);
         assertEquals(10, rv.getAdapter().getItemCount());

@@ -80,6 +80,7 @@ public abstract class BaseQueryFragment extends GourdBaseFragment {
 
   public void loadData() {
     pageNo = 1;
+    refreshLayout.resetNoMoreData();
     loadDataRequest();
   }
 
