@@ -329,8 +329,8 @@ class Learning {
         d.addProperty("answerIds", ids);
         d.addProperty("answerContent", content);
         d.addProperty("right", right);
-        int used = num(rec, "base") + Math.max(0, r.i("time", 0));
-        rec.addProperty("useTime", Math.min(num(rec, "totalTime"), Math.max(num(rec, "useTime"), used)));
+        int reported = num(rec, "base") + Math.max(0, r.i("time", 0));
+        rec.addProperty("useTime", Math.min(num(rec, "totalTime"), Math.max(num(rec, "useTime"), reported)));
         return o("is_right", right, "detail", detailJson(rec, d, true));
     }
 
