@@ -351,6 +351,7 @@ class Learning {
         int sort = rec.getAsJsonArray("details").asList().indexOf(d);
         JsonObject qj = questionJson(q, sort + 1, a);
         if (hide) for (JsonObject op : list(qj.get("answersList"))) op.addProperty("rightFlg", 0);
+        qj.addProperty("errorAnswerFlg", num(d, "isUse"));
         return o("id", num(d, "id"), "isUse", num(d, "isUse"), "answerIds", str(d, "answerIds"), "sortNum", sort, "question", qj);
     }
 

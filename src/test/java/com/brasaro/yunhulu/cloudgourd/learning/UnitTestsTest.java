@@ -202,12 +202,24 @@ public class UnitTestsTest extends AppTestBase {
         tap(lastPopup().getContentView().findViewById(R.id.atv_continue_answer));
         AnserTestActivity t = taking(a);
         waitFor(() -> ques(t).startsWith("问答"));
+        tap(t.findViewById(R.id.atv_finish));
+        assertEquals("当前您还有未答的题目，是否继续答题？", text(lastPopup().getContentView(), R.id.tv_tip));
+        tap(lastPopup().getContentView().findViewById(R.id.atv_continue_answer));
         EditText field = page(t).findViewById(R.id.et_answer);
         assertTrue(field.isEnabled());
         field.setText("期满后有6个月的宽展期");
         tap(page(t).findViewById(R.id.atv_confirm));
         waitFor(() -> text(t, R.id.tv_progress_indi).equals("已答2/未答0"));
         assertEquals("已答2/未答0", text(t, R.id.tv_progress_indi));
+        tap(t.findViewById(R.id.atv_finish));
+        View pop = lastPopup().getContentView();
+        assertEquals("当前您的题目已经全部答完，是否交卷？", text(pop, R.id.tv_tip));
+        tap(pop.findViewById(R.id.atv_continue_answer));
+        waitFor(() -> shadowOf(t).peekNextStartedActivityForResult() != null);
+        AnserUnitTestCompleteActivity c = start(AnserUnitTestCompleteActivity.class,
+                shadowOf(t).getNextStartedActivityForResult().intent);
+        waitFor(() -> text(c, R.id.tv_score).endsWith("分"));
+        assertEquals("答对2题  答错0题  未答0题", text(c, R.id.tv_count));
     }
 
     @Test
