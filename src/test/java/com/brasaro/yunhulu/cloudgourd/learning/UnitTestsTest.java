@@ -215,7 +215,7 @@ public class UnitTestsTest extends AppTestBase {
         View pop = lastPopup().getContentView();
         assertEquals("当前您的题目已经全部答完，是否交卷？", text(pop, R.id.tv_tip));
         tap(pop.findViewById(R.id.atv_continue_answer));
-        waitFor(() -> shadowOf(t).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(t).peekNextStartedActivityForResult().requestCode == 0);
         AnserUnitTestCompleteActivity c = start(AnserUnitTestCompleteActivity.class,
                 shadowOf(t).getNextStartedActivityForResult().intent);
         waitFor(() -> text(c, R.id.tv_score).endsWith("分"));
