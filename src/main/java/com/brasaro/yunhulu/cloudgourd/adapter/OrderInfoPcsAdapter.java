@@ -41,6 +41,8 @@ public class OrderInfoPcsAdapter extends BaseQuickAdapter<OrderProChild, BaseVie
         // top line and the last row hides its bottom line, so the lines join into one chain. For
         // example, with 3 rows position 0 loses the top, position 2 loses the bottom, and position
         // 1 keeps both.
+        topLine.setVisibility(View.VISIBLE);
+        bottomLine.setVisibility(View.VISIBLE);
         if (getItemCount() == 1) {
             //只有一条数据的时候隐藏底部线
             bottomLine.setVisibility(View.GONE);
@@ -70,6 +72,7 @@ public class OrderInfoPcsAdapter extends BaseQuickAdapter<OrderProChild, BaseVie
         if (!TextUtils.isEmpty(item.getImg_url())){
             // The image is loaded as a bitmap from Constant.IMAGE_URL plus the path. When there is
             // no path, the image view is hidden instead.
+            rivImg.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(Constant.IMAGE_URL + item.getImg_url()).asBitmap()
                     .error(R.drawable.anser_default_img_list)
                     .placeholder(R.drawable.anser_default_img_list)

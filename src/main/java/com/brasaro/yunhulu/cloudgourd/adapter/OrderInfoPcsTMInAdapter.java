@@ -58,16 +58,19 @@ public class OrderInfoPcsTMInAdapter extends BaseQuickAdapter<OrderProTMInList, 
      * 显示子列表
      */
     private void showChild(final OrderProTMInList parent, RecyclerView rvChild, final List<OrderProTMInListList> list) {
-        // A null or empty step list returns before any layout manager or adapter is attached.
+        // A null or empty step list drops the adapter a reused row may hold, and returns.
         if (list == null || list.isEmpty()) {
+            rvChild.setAdapter(null);
             return;
         }
 
         // A new layout manager and a new child adapter are created on every bind of this row.
         rvChild.setLayoutManager(new LinearLayoutManager(mContext));
         //添加下划线
-        rvChild.addItemDecoration(new DividerItemDecoration(mContext, 0, 1, mContext.getResources().getColor(R.color.bg_color),
-                ViewUtils.dp2px(mContext, 10F), 0));
+        if (rvChild.getItemDecorationCount() == 0) {
+            rvChild.addItemDecoration(new DividerItemDecoration(mContext, 0, 1, mContext.getResources().getColor(R.color.bg_color),
+                    ViewUtils.dp2px(mContext, 10F), 0));
+        }
 
         //禁止recyclerview嵌套滚动
         rvChild.setNestedScrollingEnabled(false);

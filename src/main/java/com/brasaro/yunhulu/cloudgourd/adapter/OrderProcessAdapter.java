@@ -55,6 +55,8 @@ public class OrderProcessAdapter extends RecyclerView.Adapter<OrderProcessAdapte
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // With one item only the bottom connector is hidden; otherwise the first row hides its top
         // line and the last row its bottom line, so the lines join into one timeline.
+        holder.tvTopLine.setVisibility(View.VISIBLE);
+        holder.tvBottomLine.setVisibility(View.VISIBLE);
         if (mList.size() == 1) {    //只有一条数据
             holder.tvBottomLine.setVisibility(View.GONE);
         } else if (position == 0) {   //第一条数据
@@ -70,6 +72,7 @@ public class OrderProcessAdapter extends RecyclerView.Adapter<OrderProcessAdapte
         // imgUrl is a relative path joined to Constant.IMAGE_URL. A null or empty path hides the
         // thumbnail instead of loading it.
         if (!TextUtils.isEmpty(mList.get(position).getImgUrl())) {
+            holder.sdvOrderFlow.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(Constant.IMAGE_URL + mList.get(position).getImgUrl())
                     .asBitmap()

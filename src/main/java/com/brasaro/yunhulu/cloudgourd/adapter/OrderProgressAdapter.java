@@ -41,6 +41,8 @@ public class OrderProgressAdapter extends BaseQuickAdapter<OrderProgress, BaseVi
 
         // Same connector rule as the order process list. One item hides the bottom line, the first
         // row hides the top line, and the last row hides the bottom line.
+        tvTopLine.setVisibility(View.VISIBLE);
+        tvBottomLine.setVisibility(View.VISIBLE);
         if (getItemCount() == 1){
             tvBottomLine.setVisibility(View.GONE);
         } else if (holder.getLayoutPosition() == 0){
@@ -56,6 +58,7 @@ public class OrderProgressAdapter extends BaseQuickAdapter<OrderProgress, BaseVi
         // The image path is joined to Constant.IMAGE_URL. An empty path removes the thumbnail from
         // the layout.
         if (!TextUtils.isEmpty(item.getImgUrl())) {
+            img.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(Constant.IMAGE_URL + item.getImgUrl())
                     .asBitmap()

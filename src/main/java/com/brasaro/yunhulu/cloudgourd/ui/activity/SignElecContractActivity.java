@@ -184,10 +184,14 @@ public class SignElecContractActivity extends GourdBaseActivity {
                      // Shows "-" when neither configs nor titles produced any text.
                      tvContent.setText(TextUtils.isEmpty(contractContent.toString()) ? "-" : contractContent);
                      Gson gson = new Gson();
-                     // The exif string has every backslash removed before parsing, so
-                     // {\"contractinfo\":...} becomes plain JSON. Backslashes inside values are
-                     // removed as well.
-                     ContractExif contractExif= gson.fromJson(data.getExif().replace("\\", ""), new TypeToken<ContractExif>() {}.getType());
+                     // An escaped exif string such as {\"contractinfo\":...} is unescaped once
+                     // as a JSON string before parsing; plain JSON is parsed as it is, and no
+                     // exif leaves party B as it is.
+                     String exif = data.getExif();
+                     if (exif != null && exif.startsWith("{\\\"")) {
+                        exif = gson.fromJson("\"" + exif + "\"", String.class);
+                     }
+                     ContractExif contractExif = TextUtils.isEmpty(exif) ? null : gson.<ContractExif>fromJson(exif, new TypeToken<ContractExif>() {}.getType());
                      if (contractExif != null) {
                         ContractExif.ContractInfoIn contractInfo = contractExif.getContractinfo();
                         if (contractInfo != null){

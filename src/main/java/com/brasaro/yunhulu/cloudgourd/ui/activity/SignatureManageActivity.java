@@ -174,6 +174,7 @@ public class SignatureManageActivity extends GourdBaseActivity {
         String token = String.valueOf(PreferencesUtils.get("token", ""));
 
         OkGo.<DataResult>post(Constant.SignatureSetImg)
+                .tag(this)
                 .params("token", token)
                 .params("field", field)
                 .params("image", file, "file.jpg")
