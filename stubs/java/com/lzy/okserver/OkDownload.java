@@ -34,6 +34,13 @@ public class OkDownload {
         }
     }
 
+    /** The task kept under the tag, or null. */
+    public DownloadTask getTask(String tag) {
+        synchronized (mTasks) {
+            return mTasks.get(tag);
+        }
+    }
+
     public String getFolder() {
         if (mFolder == null) {
             mFolder = new File(Environment.getExternalStorageDirectory(), "download").getAbsolutePath();

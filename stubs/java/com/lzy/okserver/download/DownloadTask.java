@@ -60,6 +60,10 @@ public class DownloadTask {
         return this;
     }
 
+    public void unRegister(String tag) {
+        mListeners.remove(tag);
+    }
+
     /** Starts (again) from the beginning unless the task is already running. */
     public void start() {
         if (progress.status == Progress.WAITING || progress.status == Progress.LOADING) {

@@ -2,6 +2,7 @@ package com.brasaro.yunhulu.cloudgourd.video;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -27,8 +28,11 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -106,6 +110,14 @@ public class VideoTest extends AppTestBase {
         SmartRefreshLayout refresh = more.findViewById(R.id.refresh_layout);
         assertEquals("商标维权", ((TextView) more.findViewById(R.id.tv_title_middle)).getText().toString());
         assertEquals(20, list.getAdapter().getItemCount());
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        try {
+            assertTrue(refresh.autoLoadMore());
+            settle();
+        } finally {
+            System.setProperty("api.base", "http://127.0.0.1:" + server.getPort());
+        }
+        assertEquals("a failed page is asked for again", 20, list.getAdapter().getItemCount());
         assertTrue(refresh.autoLoadMore());
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 25));
         settle();
@@ -134,6 +146,15 @@ public class VideoTest extends AppTestBase {
         assertEquals("https://video.example/media/v102.mp4?_upt=1717286400", player.getUrl());
         play.findViewById(R.id.start_play).performClick();
         assertEquals(VideoView.STATE_PLAYING, player.getCurrentPlayState());
+        // Fullscreen, landscape, then back: the next fullscreen tap starts the cycle over.
+        play.findViewById(R.id.fullscreen).performClick();
+        play.findViewById(R.id.fullscreen).performClick();
+        play.onBackPressed();
+        assertFalse(player.isFullScreen() || play.isFinishing());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, play.getRequestedOrientation());
+        play.findViewById(R.id.fullscreen).performClick();
+        assertTrue(player.isFullScreen());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, play.getRequestedOrientation());
 
         RecyclerView services = play.findViewById(R.id.rv_rec_service);
         assertEquals(1, services.getAdapter().getItemCount());
@@ -187,6 +208,16 @@ public class VideoTest extends AppTestBase {
         String saved = new String(Files.readAllBytes(new File(scan.getData().getPath()).toPath()), "UTF-8");
         assertTrue(saved.contains("发现商标被侵权怎么办"));
         assertTrue(waitFor(() -> info(104).get("downNum").getAsInt() == 13));
+
+        // A page left while its download runs is told nothing more.
+        ActivityController<VideoPlayActivity> left = Robolectric.buildActivity(VideoPlayActivity.class,
+                play.getIntent()).setup();
+        settle();
+        ShadowToast.reset();
+        left.get().findViewById(R.id.atv_download).performClick();
+        left.destroy();
+        settle();
+        assertEquals(null, lastToast());
     }
 
     @Test

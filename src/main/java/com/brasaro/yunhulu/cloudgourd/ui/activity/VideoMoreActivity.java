@@ -170,11 +170,13 @@ public class VideoMoreActivity extends GourdBaseActivity {
 
     /**
      * A failed or empty later page keeps the rows already shown instead of hiding them behind the
-     * empty view.
+     * empty view, and is asked for again by the next load-more.
      */
     private void showEmptyWhenRefresh() {
         if (pageNo == 1) {
             rlEmpty.setVisibility(View.VISIBLE);
+        } else {
+            pageNo--;
         }
     }
 

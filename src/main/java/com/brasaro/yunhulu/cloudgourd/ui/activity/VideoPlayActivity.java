@@ -36,6 +36,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadListener;
+import com.lzy.okserver.download.DownloadTask;
 import com.brasaro.yunhulu.business.model.DataResult;
 import com.brasaro.yunhulu.business.utils.BitmapUtils;
 import com.brasaro.yunhulu.business.utils.FullScreenUtils;
@@ -253,13 +254,13 @@ public class VideoPlayActivity extends GourdBaseActivity {
                 ? R.drawable.video_detail_img_horizontal
                 : R.drawable.video_detail_img_vertical);
         Handler handler = new Handler();
-        // After 100 ms the placeholder is replaced with a frame taken from the remote video. A
-        // null frame keeps the placeholder.
-        handler.postDelayed(() -> runOnUiThread(() -> {
+        // After 100 ms a frame is taken from the remote video off the main thread, and then replaces
+        // the placeholder. A null frame keeps the placeholder.
+        handler.postDelayed(() -> new Thread(() -> {
             Bitmap netVideoBitmap = BitmapUtils.getNetVideoBitmap(videoUrl);
             if (netVideoBitmap == null) return;
-            thumb.setImageBitmap(netVideoBitmap);
-        }), 100);
+            runOnUiThread(() -> thumb.setImageBitmap(netVideoBitmap));
+        }).start(), 100);
         prepareView.findViewById(R.id.start_play).setOnClickListener(view -> vvPlayer.start());//点击播放
         controller.addControlComponent(prepareView);
         controller.addControlComponent(new CompleteView(this));//自动完成播放界面
@@ -504,13 +505,24 @@ public class VideoPlayActivity extends GourdBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (vvPlayer != null) vvPlayer.release();
+        // A download still running goes on without this page's listener.
+        DownloadTask task = OkDownload.getInstance().getTask(videoUrl);
+        if (task != null) task.unRegister(videoUrl);
     }
 
     @Override
     public void onBackPressed() {
         // The player handles back first, for example to leave fullscreen. Only if it declines does
-        // the activity close.
-        if (vvPlayer == null || !vvPlayer.onBackPressed()) super.onBackPressed();
+        // the activity close. Leaving fullscreen so turns the page upright and starts the
+        // fullscreen button's cycle over, as the fullscreen title's back button does.
+        if (vvPlayer == null || !vvPlayer.onBackPressed()) {
+            super.onBackPressed();
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            videoOrentition = 0;
+            vodControlView.setVideoFullUI(videoOrentition);
+            aibKF.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
