@@ -226,7 +226,7 @@ public class KFHelper {
                 public void onError(int i, String s) {
                     LogUtils.d("chat login error " + s);
                     if (i == 200) {
-                        EMClient.getInstance().login(userName, "123456", new EMCallBack() {
+                        EMClient.getInstance().login(userName, pwd, new EMCallBack() {
                             @Override
                             public void onSuccess() {
                                 launchIM(activity, toChatUserID, toChatUserName);
