@@ -283,7 +283,7 @@ public class KFHelper {
                     // The unread count always comes from this one fixed conversation id, not from
                     // the conversation of the received messages.
                     EMConversation conversation = EMClient.getInstance().chatManager().getConversation("kefuchannelimid_082246");
-                    onMessageCountListener.onMessageCount(conversation.getUnreadMsgCount());
+                    onMessageCountListener.onMessageCount(conversation == null ? 0 : conversation.getUnreadMsgCount());
                 }
 
             }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.brasaro.yunhulu.business.constant.Constant;
@@ -100,7 +101,8 @@ public class MessageCenterFragment extends GourdBaseFragment {
         List<Group> groups = new ArrayList<>();
         Group kf = new Group();
         kf.typeName = "在线客服";
-        kf.unReadNum = EMClient.getInstance().chatManager().getConversation("kefuchannelimid_082246").getUnreadMsgCount();
+        EMConversation kfConversation = EMClient.getInstance().chatManager().getConversation("kefuchannelimid_082246");
+        kf.unReadNum = kfConversation == null ? 0 : kfConversation.getUnreadMsgCount();
         groups.add(kf);
         if (!LoginHelper.isLogin()) {
             showGroups(groups);
