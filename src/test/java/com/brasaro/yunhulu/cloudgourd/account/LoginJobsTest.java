@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.brasaro.yunhulu.business.utils.MD5Utils;
 import com.brasaro.yunhulu.cloudgourd.AppTestBase;
 import com.brasaro.yunhulu.cloudgourd.R;
 import com.brasaro.yunhulu.cloudgourd.helper.LoginHelper;
@@ -216,8 +217,15 @@ public class LoginJobsTest extends AppTestBase {
         tap(s, R.id.tv_register);
         expectToast("密码设置成功");
         opened(s, MainActivity.class);
-        assertEquals("abcd12", PreferencesUtils.get("password", ""));
+        assertEquals(MD5Utils.getMd5Value("abcd12"), PreferencesUtils.get("password", ""));
         opened(passwordLogin(phone, "abcd12"), MainActivity.class);
+        assertEquals(MD5Utils.getMd5Value("abcd12"), PreferencesUtils.get("password", ""));
+        // an expired login is renewed with the stored password
+        waitFor(() -> phone.equals(PreferencesUtils.get("consumer_name", "")));
+        String token = (String) PreferencesUtils.get("token", "");
+        PreferencesUtils.put("login_time", "2000年01月01日 00:00");
+        start(MainActivity.class, null);
+        assertTrue(waitFor(() -> !token.equals(PreferencesUtils.get("token", ""))));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import com.brasaro.yunhulu.business.constant.Constant;
+import com.brasaro.yunhulu.business.utils.MD5Utils;
 import com.brasaro.yunhulu.cloudgourd.AppTestBase;
 import com.brasaro.yunhulu.cloudgourd.R;
 import com.brasaro.yunhulu.cloudgourd.helper.LoginHelper;
@@ -201,7 +202,7 @@ public class ProfileSettingsTest extends AppTestBase {
             expectToast(step[3]);
         }
         assertTrue(m.isFinishing());
-        assertEquals("newpw2", PreferencesUtils.get("password", ""));
+        assertEquals(MD5Utils.getMd5Value("newpw2"), PreferencesUtils.get("password", ""));
         passwordLogin(phone, "oldpw1");
         assertEquals("账号或密码错误", lastToast());
         opened(passwordLogin(phone, "newpw2"), MainActivity.class);

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.brasaro.yunhulu.business.constant.Constant;
 import com.brasaro.yunhulu.business.model.DataResult;
-import com.brasaro.yunhulu.business.utils.MD5Utils;
 import com.brasaro.yunhulu.cloudgourd.R;
 import com.brasaro.yunhulu.cloudgourd.bean.MineInfo;
 import com.brasaro.yunhulu.cloudgourd.bean.SMSLogin;
@@ -22,7 +21,7 @@ import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
 import com.lzy.okgo.OkGo;
 
 /**
- * Password login: on success stores token, account, password and login time, posts Event(39,
+ * Password login: on success stores token, account, password MD5 and login time, posts Event(39,
  * token), then fetches and stores the profile.
  */
 public class LoginPresenter {
@@ -33,11 +32,11 @@ public class LoginPresenter {
         mView = view;
     }
 
-    /** account is the phone or consumer name; password as typed (sent as MD5). */
+    /** account is the phone or consumer name; password the typed one's MD5, sent and stored as is. */
     public void login(final Activity activity, final String account, final String password) {
         OkGo.<DataResult<SMSLogin>>post(Constant.Login)
                 .params("consumername", account)
-                .params("password", MD5Utils.getMd5Value(password))
+                .params("password", password)
                 .params("source", Constant.SOURCE)
                 .params("uuid", String.valueOf(PreferencesUtils.get(Constant.IMEI, "")))
                 .execute(new DialogCallback<DataResult<SMSLogin>>(activity) {

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brasaro.yunhulu.business.listener.NoSpaceTextWatcher;
+import com.brasaro.yunhulu.business.utils.MD5Utils;
 import com.brasaro.yunhulu.business.utils.ToastUtil;
 import com.brasaro.yunhulu.business.widget.alpha.AlphaTextView;
 import com.brasaro.yunhulu.cloudgourd.R;
@@ -139,7 +140,7 @@ public class LoginActivity extends GourdBaseActivity {
                 ActivityUtils.launchActivity(LoginActivity.this, MainActivity.class);
             }
         });
-        loginPresenter.login(this, phoneNumber, passWord);
+        loginPresenter.login(this, phoneNumber, MD5Utils.getMd5Value(passWord));
     }
 
     @Override

@@ -100,7 +100,7 @@ public class ModifyPasswordActivity extends GourdBaseActivity {
                     @Override protected void onRequestSuccess(DataResult result) {
                         if (result != null && result.isSucc()) {
                             ToastUtil.shortToast(getErrorMsg("修改成功",result));
-                            LoginHelper.saveLoginPwd(etNewPassword.getText().toString());
+                            LoginHelper.saveLoginPwd(MD5Utils.getMd5Value(etNewPassword.getText().toString()));
                             finish();
                         } else {
                             ToastUtil.shortToast(getErrorMsg("修改失败",result));

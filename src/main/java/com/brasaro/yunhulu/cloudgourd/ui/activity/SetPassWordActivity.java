@@ -172,7 +172,7 @@ public class SetPassWordActivity extends GourdBaseActivity {
                     @Override
                     public void onSuccess(BaseRequestBean bean) {
                         if (bean.isSucc()) {
-                            PreferencesUtils.put("password", pass);
+                            PreferencesUtils.put("password", MD5Utils.getMd5Value(pass));
                             ActivityUtils.launchActivity(SetPassWordActivity.this, MainActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP, R.anim.in_left, R.anim.out_right);
                             EventBusHelper.post(new Event(1));
                             showToast(bean.getMsg());
