@@ -146,10 +146,13 @@ public class MessagesTest extends AppTestBase {
         assertEquals("订单进度消息", text(list.getWindow().getDecorView(), R.id.tv_title));
         waitFor(() -> count(list, R.id.rv_results) == 10);
         assertEquals(10, count(list, R.id.rv_results));
-        // the first pull reloads page 1 while its last row is unread; the next one gets page 2
-        for (int i = 0; i < 2; i++) {
+        // the first pull reloads page 1 while its last row is unread; the next one fails (no
+        // network), so the one after it still gets page 2
+        for (int i = 0; i < 3; i++) {
+            if (i == 1) System.setProperty("api.base", "http://127.0.0.1:1");
             waitFor(() -> ((SmartRefreshLayout) list.findViewById(R.id.refresh_layout)).autoLoadMore());
             settle();
+            System.setProperty("api.base", "http://127.0.0.1:" + server.getPort());
         }
         assertEquals(11, count(list, R.id.rv_results));
 

@@ -96,8 +96,7 @@ public class MessageListActivity extends GourdBaseActivity {
         rvResults.setAdapter(messageAdapter);
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(layout -> refresh());
-        // mPageNo is raised before the request, so a failed page load leaves it at the higher
-        // value.
+        // mPageNo is raised before the request; a failed page load lowers it again.
         refreshLayout.setOnLoadMoreListener(layout -> {
             mPageNo += 1;
             getDataRequest();
@@ -175,6 +174,7 @@ public class MessageListActivity extends GourdBaseActivity {
             protected void onRequestError(DataResult<Message> response) {
                 super.onRequestError(response);
                 showEmptyWhenRefresh();
+                if (mPageNo > 1) mPageNo--;
             }
 
             // Runs after success and error alike, so both refresh and load-more indicators always

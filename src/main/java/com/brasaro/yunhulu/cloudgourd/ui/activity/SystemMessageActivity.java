@@ -209,6 +209,7 @@ public class SystemMessageActivity extends GourdBaseActivity {
             protected void onRequestError(DataResult<Message> result) {
                 super.onRequestError(result);
                 showEmptyWhenRefresh();
+                if (mPageNo > 1) mPageNo--;
             }
 
             @Override
