@@ -49,7 +49,7 @@ public class ShotDialogHelper implements View.OnClickListener {
     }
 
     /**
-     * Call this before any share button is tapped: share and shareQQ read the file path from
+     * Share buttons do nothing until this is called: share and shareQQ read the file path from
      * longScreen. Setting it also hides the progress bar.
      */
     public void setLongScreen(LongScreen longScreen) {
@@ -60,6 +60,7 @@ public class ShotDialogHelper implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (longScreen == null) return;
         // Each of the three buttons starts its share first and then dismisses the popup.
         if (v.getId() == R.id.atv_share_wechat) {
             share(ShareSDK.getPlatform(Wechat.NAME));

@@ -33,6 +33,7 @@ import com.hyphenate.chat.ChatClient;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -175,8 +176,12 @@ public class ChatReminderShareTest extends AppTestBase {
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         Activity screen = start(ShotActivity.class, null);
         screen.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
-        settle();
+        ShadowLooper.idleMainLooper();
         View dialog = lastPopup().getContentView();
+        // a tap before the capture arrives shares nothing
+        dialog.findViewById(R.id.atv_share_qq).performClick();
+        assertTrue(lastPopup().isShowing());
+        settle();
         assertTrue(lastPopup().isShowing());
         assertEquals(View.GONE, dialog.findViewById(R.id.pb_progress).getVisibility());
         assertNotNull(((ImageView) dialog.findViewById(R.id.iv_img)).getDrawable());
