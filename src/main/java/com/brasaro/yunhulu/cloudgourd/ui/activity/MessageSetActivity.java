@@ -106,8 +106,12 @@ public class MessageSetActivity extends GourdBaseActivity {
                 mSystemInfoList.clear();
                 for (int i = 0; i < list.size(); i++) {
                     // The value's string form may look like "1.0", so it is parsed as a float and
-                    // truncated to int, giving 1.
-                    float f = Float.parseFloat(StringUtils.toString(mMap.get(StringUtils.toString(list.get(i).getId()))));
+                    // truncated to int, giving 1. A missing or non-numeric value counts as 0 (off).
+                    float f = 0;
+                    try {
+                        f = Float.parseFloat(StringUtils.toString(mMap.get(StringUtils.toString(list.get(i).getId()))));
+                    } catch (NumberFormatException ignored) {
+                    }
                     mSystemInfoList.add(new BaseFilterBean(list.get(i).getDescription(), StringUtils.toString(list.get(i).getId()), (int) f));
                 }
                 initSystemList();

@@ -101,8 +101,12 @@ public class MessageSettingActivity extends GourdBaseActivity {
 
                 for (int i = 0; i < mList.size(); i++) {
                     // The status value is turned to text, parsed as a float and truncated, so a
-                    // Double 1.0 becomes 1.
-                    float status = Float.parseFloat(StringUtils.toString(map.get(StringUtils.toString(mList.get(i).getId()))));
+                    // Double 1.0 becomes 1. A missing or non-numeric value counts as 0 (off).
+                    float status = 0;
+                    try {
+                        status = Float.parseFloat(StringUtils.toString(map.get(StringUtils.toString(mList.get(i).getId()))));
+                    } catch (NumberFormatException ignored) {
+                    }
                     mSystemInfoList.add(new BaseFilterBean(mList.get(i).getDescription(), StringUtils.toString(mList.get(i).getId()), (int) status));
                 }
                 // A new adapter is built on every response rather than refreshing an existing one.
