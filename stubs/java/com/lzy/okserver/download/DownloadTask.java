@@ -80,11 +80,22 @@ public class DownloadTask {
         OkGo.getInstance().getOkHttpClient().dispatcher().executorService().execute(this::run);
     }
 
+    /** Drops what the task has (a running download stops, its file goes) and starts it afresh. */
+    public void restart() {
+        if (mCall != null) {
+            mCall.cancel();
+        }
+        new File(progress.filePath).delete();
+        progress.status = Progress.NONE;
+        start();
+    }
+
     private void run() {
         File file = new File(progress.filePath);
+        Call call = null;
         try {
-            mCall = OkGo.getInstance().getOkHttpClient().newCall(mRequest.generateRequest());
-            try (Response response = mCall.execute()) {
+            call = mCall = OkGo.getInstance().getOkHttpClient().newCall(mRequest.generateRequest());
+            try (Response response = call.execute()) {
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code());
                 }
@@ -123,7 +134,7 @@ public class DownloadTask {
                 }
             });
         } catch (Exception e) {
-            if (mCall != null && mCall.isCanceled()) {
+            if (call != null && call.isCanceled()) {
                 return;
             }
             progress.exception = e;

@@ -159,7 +159,7 @@ public class AppUpdateUtil {
 
 
         // The URL is also the task tag, so requesting it again refers to the same stored download
-        // task.
+        // task; restart() downloads it anew, so a finished earlier download is not offered again.
         OkDownload.request(Constant.DownLoadUrl, request)
                 .priority(0)
                 .save()
@@ -204,7 +204,7 @@ public class AppUpdateUtil {
 
 
                 })
-                .start();
+                .restart();
     }
 
     /**
