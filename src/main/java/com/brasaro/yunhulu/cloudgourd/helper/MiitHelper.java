@@ -49,7 +49,7 @@ public class MiitHelper implements IIdentifierListener {
             return;
         }
 
-        String oaid = _supplier.getUDID();
+        String oaid = _supplier.getOAID();
 
         // The supplier is shut down right after reading, so read every needed value before this
         // call.
