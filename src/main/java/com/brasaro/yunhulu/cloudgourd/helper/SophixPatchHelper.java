@@ -67,9 +67,9 @@ public class SophixPatchHelper {
             if (isToday(strategyData)) {
                 int strategyCount = patchStrategy.getCount();
                 // Worked example with maxCount 3: the first query stores 1. Queries then run at
-                // stored counts 1, 2 and 3, raising the count to 4, after which they stop. That is
-                // 4 queries in the day.
-                if (strategyCount > maxCount) {
+                // stored counts 1 and 2, raising the count to 3, after which they stop. That is
+                // 3 queries in the day.
+                if (strategyCount >= maxCount) {
                     return;
                 }
                 // The query is issued before the raised count is saved.
