@@ -146,7 +146,7 @@ public class MessageSetActivity extends GourdBaseActivity {
 
     //开启消息
     private void OpenSystemInfo(String id) {
-        // The result is not checked, and mSystemInfoList keeps its old state after the call.
+        // A failure reloads the states from the server, so the switch shows the unchanged one.
         SystemNetWork.OpenSystemInfo(StringUtils.toString(PreferencesUtils.get("token", "")),
                 id, new SuccessCallBack<BaseRequestBean>() {
                     @Override
@@ -156,7 +156,7 @@ public class MessageSetActivity extends GourdBaseActivity {
 
                     @Override
                     public void onFailure(RespondBean r) {
-
+                        getSystemInfo(mList);
                     }
                 });
     }
@@ -172,7 +172,7 @@ public class MessageSetActivity extends GourdBaseActivity {
 
                     @Override
                     public void onFailure(RespondBean r) {
-
+                        getSystemInfo(mList);
                     }
                 });
     }

@@ -137,7 +137,8 @@ public class MessageSettingActivity extends GourdBaseActivity {
     }
 
     /**
-     * Success and failure are both ignored, so the switch keeps whatever state the adapter shows.
+     * Success is ignored, so the switch keeps the state the adapter shows; a failure reloads the
+     * states from the server.
      */
     private void OpenSystemInfo(String value) {
         SystemNetWork.OpenSystemInfo(StringUtils.toString(PreferencesUtils.get("token", "")), value, new SuccessCallBack<BaseRequestBean>() {
@@ -147,6 +148,7 @@ public class MessageSettingActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean RespondBean) {
+                getSystemInfo(mList);
             }
         });
     }
@@ -159,6 +161,7 @@ public class MessageSettingActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean RespondBean) {
+                getSystemInfo(mList);
             }
         });
     }
