@@ -74,12 +74,13 @@ public class SystemSettingActivity extends GourdBaseActivity {
                 SophixPatchHelper.launchCacheQuery();
                 try {
                     CleanMessageUtil.clearAllCache(getApplication());
-                    // The label is set to "0KB" only after clearAllCache returns without throwing.
+                    // The label and the success toast show only after clearAllCache returns without
+                    // throwing.
                     tvCache.setText("0KB");
+                    showToast(getString(R.string.clear_caching_success));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                showToast(getString(R.string.clear_caching_success));
                 break;
             case R.id.rl_modify_password:
                 //若密码已存在，修改密码，若不存在，设置密码
