@@ -92,7 +92,7 @@ public abstract class AppTestBase {
     public static String signIn() {
         String token = post("consumer/login", "consumername", PHONE, "password", MD5Utils.getMd5Value(PASSWORD))
                 .getAsJsonObject("data").get("token").getAsString();
-        LoginHelper.saveLoginData(token, PHONE, PASSWORD);
+        LoginHelper.saveLoginData(token, PHONE, MD5Utils.getMd5Value(PASSWORD));
         LoginHelper.saveLoginTime();
         return token;
     }
