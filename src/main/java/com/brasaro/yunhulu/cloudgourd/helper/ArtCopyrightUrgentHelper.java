@@ -99,6 +99,7 @@ public class ArtCopyrightUrgentHelper implements View.OnClickListener {
                 // A typed count is priced like a tapped one, so the ordered count has its price.
                 if (s.length() > 0 && Integer.parseInt(s.toString()) != num) {
                     num = Integer.parseInt(s.toString());
+                    atvReduce.setEnabled(num > 2);
                     getPrice();
                 }
             }
@@ -271,11 +272,12 @@ public class ArtCopyrightUrgentHelper implements View.OnClickListener {
                 getPrice();
                 break;
             case R.id.tv_series:
-                // Series mode starts at a count of 2 and shows the count row.
+                // Series mode starts at a count of 2, its least, and shows the count row.
                 series = "系列版权";
                 enableItem(tvNotSeries, false);
                 enableItem(tvSeries, true);
                 num = 2;
+                atvReduce.setEnabled(false);
                 tvNum.setText(String.valueOf(num));
                 llNum.setVisibility(View.VISIBLE);
                 getPrice();

@@ -33,6 +33,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,20 +216,30 @@ public class ServiceOrdersTest extends AppTestBase {
     @Test
     public void artOrderCountsAreaUrgencyAndSeries() {
         CRArtActivity a = grid(R.id.rv_copyright, 2, CRArtActivity.class);
-        a.findViewById(R.id.atv_register).performClick();
+        // A row only changes the choice shown; the order button orders it.
+        a.findViewById(R.id.all_area).performClick();
         settle();
         View pop = lastPopup().getContentView();
         see(a, pop, "￥300.0");
+        pop.findViewById(R.id.atv_apply).performClick();
+        settle();
+        assertEquals("￥300.0", text(a, R.id.tv_price));
+        assertNull(shadowOf(a).peekNextStartedActivity());
+        a.findViewById(R.id.atv_register).performClick();
+        settle();
         assertEquals(View.GONE, pop.findViewById(R.id.ll_urgent).getVisibility());
         tap(pop.findViewById(R.id.rv_area_type), 1, 0);
         tap(pop.findViewById(R.id.rv_urgent_type), 1, 0);
         see(a, pop, "￥700.0");
         pop.findViewById(R.id.tv_series).performClick();
         see(a, pop, "￥1400.0");
+        assertFalse(pop.findViewById(R.id.atv_reduce).isEnabled());
+        pop.findViewById(R.id.atv_add).performClick();
+        see(a, pop, "￥2100.0");
         pop.findViewById(R.id.atv_reduce).performClick();
-        pop.findViewById(R.id.atv_reduce).performClick();
-        assertEquals("1", text(pop, R.id.tv_num));
-        see(a, pop, "￥700.0");
+        assertEquals("2", text(pop, R.id.tv_num));
+        assertFalse(pop.findViewById(R.id.atv_reduce).isEnabled());
+        see(a, pop, "￥1400.0");
         type(pop, R.id.tv_num, "0");
         settle();
         ShadowToast.reset();
@@ -314,5 +326,8 @@ public class ServiceOrdersTest extends AppTestBase {
         type(personal, R.id.et_income, "60000");
         personal.findViewById(R.id.atv_submit).performClick();
         toast("年收入不能大于6万元");
+        type(personal, R.id.et_income, ".");
+        personal.findViewById(R.id.atv_submit).performClick();
+        toast("请输入正确的上年度收入");
     }
 }

@@ -57,11 +57,12 @@ public class CRArtActivity extends BaseBusTipActivity {
      */
     @Override
     protected void dispatchChildCreateOrder() {
-        showUrgentPop();
+        showUrgentPop(true);
     }
 
     /**
-     * All three rows open the same popup, so any row lets the user change every option at once.
+     * All three rows open the same popup, so any row lets the user change every option at once;
+     * applying there only shows the choice.
      */
     @OnClick({R.id.all_area, R.id.all_urgent, R.id.all_series})
     public void onViewClicked(View view) {
@@ -69,7 +70,7 @@ public class CRArtActivity extends BaseBusTipActivity {
             case R.id.all_area:
             case R.id.all_series:
             case R.id.all_urgent:
-                showUrgentPop();
+                showUrgentPop(false);
                 break;
             default:
                 break;
@@ -77,7 +78,7 @@ public class CRArtActivity extends BaseBusTipActivity {
     }
 
     @SuppressLint("SetTextI18n")
-    private void showUrgentPop() {
+    private void showUrgentPop(boolean createOrder) {
         if (artCopyrightUrgentHelper == null) {
             artCopyrightUrgentHelper = new ArtCopyrightUrgentHelper(this);
         }
@@ -87,8 +88,10 @@ public class CRArtActivity extends BaseBusTipActivity {
             tvUrgent.setText(urgent.getDescription() != null ? urgent.getDescription() : "");
             tvSeries.setText(series);
             tvPrice.setText(getString(R.string.rmb) + price);
-            // Every apply sends a new order request with the chosen ids and count.
-            createOrderChild(area.getId(), urgent.getId(), number);
+            // After the order button, an apply sends an order request with the chosen ids and count.
+            if (createOrder) {
+                createOrderChild(area.getId(), urgent.getId(), number);
+            }
         });
         artCopyrightUrgentHelper.show();
     }

@@ -181,7 +181,7 @@ public class OfficeArchivesActivity extends GourdBaseActivity {
     /**
      * Checks run in this order: name, ID number, income (986/987), register address and contact
      * (not 986), phone, address. The first empty field stops submission, and its hint becomes the
-     * toast.
+     * toast; an income that is no number is asked for again.
      */
     private void submit() {
         String bussinessName = etName.getText().toString();
@@ -203,13 +203,20 @@ public class OfficeArchivesActivity extends GourdBaseActivity {
                 showToast("请输入" + etInCome.getHint());
                 return;
             }
+            float amount;
+            try {
+                amount = Float.parseFloat(income);
+            } catch (NumberFormatException e) {
+                showToast("请输入正确的" + etInCome.getHint());
+                return;
+            }
             if (typeId == 986) {
-                if (Float.parseFloat(income) >= 60000) {
+                if (amount >= 60000) {
                     showToast("年收入不能大于6万元");
                     return;
                 }
             } else if (typeId == 987) {
-                if (Float.parseFloat(income) >= 1000000) {
+                if (amount >= 1000000) {
                     showToast("纳税所得额不能大于100万元");
                     return;
                 }
