@@ -116,4 +116,57 @@ public class PartsRulesTest extends AppTestBase {
         }
         return marks.toString();
     }
+
+    @Test
+    public void stickScrollViewScrollsPastTheBannerAndKeepsTheTappedTab() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.brasaro.yunhulu.cloudgourd.widget.CommonStickScrollView view =
+                new com.brasaro.yunhulu.cloudgourd.widget.CommonStickScrollView(activity, null);
+        view.setImages(new String[]{"1.png", "2.png", "3.png", "4.png", "5.png"});
+        view.setTabData(new String[]{"服务流程", "服务价值", "所需材料", "常见问题"});
+        ViewGroup column = (ViewGroup) view.getChildAt(0);
+        for (int i = 2; i < column.getChildCount(); i++) {
+            column.getChildAt(i).getLayoutParams().height = 400;
+        }
+        activity.setContentView(view, new ViewGroup.LayoutParams(-1, 300));
+        settle();
+        com.flyco.tablayout.CommonTabLayout tabs = view.findViewById(R.id.ctl_tab_layout);
+        tabs.getChildAt(1).performClick();
+        assertEquals(com.brasaro.yunhulu.business.utils.ViewUtils.dp2px(activity, 170) + 400 - 100, view.getScrollY());
+        view.scrollBy(0, 10);
+        assertEquals(1, tabs.getCurrentTab());
+    }
+
+    @Test
+    public void stickyHelperKeepsTheTappedTab() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        android.widget.LinearLayout root = new android.widget.LinearLayout(activity);
+        root.setOrientation(android.widget.LinearLayout.VERTICAL);
+        android.widget.RelativeLayout title = new android.widget.RelativeLayout(activity);
+        com.flyco.tablayout.CommonTabLayout tabs = new com.flyco.tablayout.CommonTabLayout(activity);
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> entities = new ArrayList<>();
+        android.widget.LinearLayout column = new android.widget.LinearLayout(activity);
+        column.setOrientation(android.widget.LinearLayout.VERTICAL);
+        android.widget.LinearLayout top = new android.widget.LinearLayout(activity);
+        column.addView(top, -1, 500);
+        android.widget.ImageView[] images = new android.widget.ImageView[4];
+        for (int i = 0; i < 4; i++) {
+            entities.add(new com.brasaro.yunhulu.cloudgourd.entity.TabEntity("第" + i + "节"));
+            images[i] = new android.widget.ImageView(activity);
+            column.addView(images[i], -1, 800);
+        }
+        tabs.setTabData(entities);
+        com.brasaro.yunhulu.cloudgourd.widget.sticky.ui.StickyScrollView scroll = new com.brasaro.yunhulu.cloudgourd.widget.sticky.ui.StickyScrollView(activity);
+        scroll.addView(column);
+        root.addView(title, -1, 40);
+        root.addView(tabs, -1, 40);
+        root.addView(scroll, -1, 300);
+        activity.setContentView(root);
+        new com.brasaro.yunhulu.cloudgourd.helper.StickyHelper(scroll, top, title, tabs,
+                images[0], images[1], images[2], images[3]);
+        settle();
+        tabs.getChildAt(1).performClick();
+        scroll.scrollBy(0, 10);
+        assertEquals(1, tabs.getCurrentTab());
+    }
 }

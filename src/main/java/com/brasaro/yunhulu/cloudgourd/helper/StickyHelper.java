@@ -124,9 +124,10 @@ public class StickyHelper {
                     AnimationUtils.alphaAppear(rlTitleLayout);
                 }
                 rlTitleLayout.setVisibility(View.VISIBLE);
-                // Example: top 600, iv1 800, iv2 900. Tab 0 is below 1400, tab 1 is 1400–2099, and
-                // tab 2 starts above 2100. At exactly 2100 no branch matches and the tab stays.
-                if (oldScrollY < mHeight + mIvHeight1) {
+                // Example: top 600, iv1 800, iv2 900. Tab 0 is below 1200, tab 1 is 1201–2099, and
+                // tab 2 starts above 2100. At exactly 1200 or 2100 no branch matches and the tab
+                // stays.
+                if (oldScrollY < mHeight + mIvHeight1 - 200) {
                     ctlTabLayout.setCurrentTab(0);
                 } else if (mHeight + mIvHeight1 - 200 < oldScrollY && oldScrollY < mHeight + mIvHeight1 + mIvHeight2 - 200) {
                     ctlTabLayout.setCurrentTab(1);

@@ -115,23 +115,23 @@ public class StickyHelperTemp {
     class ScrollListener implements IScrollViewListener {
         @Override
         public void onScrollChanged(int scrollX, int scrollHeight, int oldScrollX, int oldScrollY) {
-            // Decides from the previous offset oldScrollY, not scrollHeight. The title bar is
-            // visible only beyond 200 px.
-            if (oldScrollY > 200) {
+            // Decides from the current offset scrollHeight. The title bar is visible only beyond
+            // 200 px.
+            if (scrollHeight > 200) {
                 if (rlTitleLayout.getVisibility() == View.GONE) {
                     AnimationUtils.alphaAppear(rlTitleLayout);
                 }
                 rlTitleLayout.setVisibility(View.VISIBLE);
-                // Example: top 500, iv1 700, iv2 600, iv3 800. Tab 0 is below 1200 and tab 1 is
-                // 1200–1599. Tab 2 is 1601–2399, and tab 3 is above 2400. Offsets of exactly 1600
-                // or 2400 leave the tab unchanged.
-                if (oldScrollY < mHeight + mIvHeight1) {
+                // Example: top 500, iv1 700, iv2 600, iv3 800. Tab 0 is below 1000 and tab 1 is
+                // 1001–1599. Tab 2 is 1601–2399, and tab 3 is above 2400. Offsets of exactly 1000,
+                // 1600 or 2400 leave the tab unchanged.
+                if (scrollHeight < mHeight + mIvHeight1 - 200) {
                     ctlTabLayout.setCurrentTab(0);
-                } else if (mHeight + mIvHeight1 - 200 < oldScrollY && oldScrollY < mHeight + mIvHeight1 + mIvHeight2 - 200) {
+                } else if (mHeight + mIvHeight1 - 200 < scrollHeight && scrollHeight < mHeight + mIvHeight1 + mIvHeight2 - 200) {
                     ctlTabLayout.setCurrentTab(1);
-                } else if (mHeight + mIvHeight1 + mIvHeight2 - 200 < oldScrollY && oldScrollY < mHeight + mIvHeight1 + mIvHeight2 + mIvHeight3 - 200) {
+                } else if (mHeight + mIvHeight1 + mIvHeight2 - 200 < scrollHeight && scrollHeight < mHeight + mIvHeight1 + mIvHeight2 + mIvHeight3 - 200) {
                     ctlTabLayout.setCurrentTab(2);
-                } else if (mHeight + mIvHeight1 + mIvHeight2 + mIvHeight3 - 200 < oldScrollY) {
+                } else if (mHeight + mIvHeight1 + mIvHeight2 + mIvHeight3 - 200 < scrollHeight) {
                     ctlTabLayout.setCurrentTab(3);
                 }
             } else {

@@ -38,8 +38,8 @@ public class CommonStickScrollView extends StickyScrollView{
     private LinearLayout layout;
 
     /**
-     * Slot 0 is the banner plus the top layout; slot i + 1 is the laid-out height of image i.
-     * Slots stay 0 until their global layout pass runs.
+     * Slot 0 is the banner plus the top layout; slot i + 1 is the laid-out height of image i, for
+     * the first four images. Image slots stay 0 until their global layout pass runs.
      */
     private int[] imgHeights = new int[5];
     private SparseIntArray imgHeightArray = new SparseIntArray();
@@ -75,6 +75,7 @@ public class CommonStickScrollView extends StickyScrollView{
             }
         });
         layout.addView(copyView, -1, ViewUtils.dp2px(context, 170));
+        imgHeights[0] = ViewUtils.dp2px(context, 170);
     }
 
     public void setTopLayout(View view) {
@@ -83,7 +84,7 @@ public class CommonStickScrollView extends StickyScrollView{
         }
         // Index 1 places the view right under the banner and above the tab strip.
         layout.addView(view, 1);
-        // Re-measured on every layout pass. Slot 0 is only written here.
+        // Re-measured on every layout pass. Slot 0 holds the banner alone until then.
         view.getViewTreeObserver().addOnGlobalLayoutListener(() -> imgHeights[0] = view.getHeight() + ViewUtils.dp2px(context, 170));
     }
 
@@ -120,8 +121,10 @@ public class CommonStickScrollView extends StickyScrollView{
             // slot.
             int finalI = i;
             // Heights follow each image's aspect ratio (see createImageView), so they are only
-            // known after layout.
-            imageView.getViewTreeObserver().addOnGlobalLayoutListener(() -> imgHeights[finalI + 1] = imageView.getHeight());
+            // known after layout. Images past the fourth have no tab and no slot.
+            if (finalI + 1 < imgHeights.length) {
+                imageView.getViewTreeObserver().addOnGlobalLayoutListener(() -> imgHeights[finalI + 1] = imageView.getHeight());
+            }
         }
     }
 
@@ -198,32 +201,32 @@ public class CommonStickScrollView extends StickyScrollView{
     class ScrollListener implements IScrollViewListener{
 
         /**
-         * Works from the previous offset oldt. Past 100px the title layout is reported visible; at
-         * or below 100px it is reported hidden on every event.
+         * Works from the current offset t. Past 100px the title layout is reported visible; at or
+         * below 100px it is reported hidden on every event.
          */
         @Override
         public void onScrollChanged(int l, int t, int oldl, int oldt) {
-            if (oldt > 100) {
+            if (t > 100) {
                 if (onTitleLayoutVisibleListener != null) {
                     onTitleLayoutVisibleListener.onTitleLayoutVisible(true);
                 }
                 // Branches are checked in order. An offset exactly on a band limit matches none of
                 // them and keeps the current tab.
-                if (oldt < imgHeights[0] + imgHeights[1]) {
+                if (t < imgHeights[0] + imgHeights[1] - 100) {
                     // The tab is set only when it changes, so repeated scroll events don't
                     // reselect it.
                     if (ctlTabLayout.getCurrentTab() != 0) {
                         ctlTabLayout.setCurrentTab(0);
                     }
-                } else if (imgHeights[0] + imgHeights[1] - 100 < oldt && oldt < (imgHeights[0] + imgHeights[1] + imgHeights[2] - 100)) {
+                } else if (imgHeights[0] + imgHeights[1] - 100 < t && t < (imgHeights[0] + imgHeights[1] + imgHeights[2] - 100)) {
                     if (ctlTabLayout.getCurrentTab() != 1) {
                         ctlTabLayout.setCurrentTab(1);
                     }
-                } else if (imgHeights[0] + imgHeights[1] + imgHeights[2] - 100 < oldt && oldt < (imgHeights[0] + imgHeights[1] + imgHeights[2] + imgHeights[3] - 100)) {
+                } else if (imgHeights[0] + imgHeights[1] + imgHeights[2] - 100 < t && t < (imgHeights[0] + imgHeights[1] + imgHeights[2] + imgHeights[3] - 100)) {
                     if (ctlTabLayout.getCurrentTab() != 2) {
                         ctlTabLayout.setCurrentTab(2);
                     }
-                } else if (imgHeights[0] + imgHeights[1] + imgHeights[2] + imgHeights[3] - 100 < oldt && oldt < (imgHeights[0] + imgHeights[1] + imgHeights[2] + imgHeights[3] + imgHeights[4] - 100)) {
+                } else if (imgHeights[0] + imgHeights[1] + imgHeights[2] + imgHeights[3] - 100 < t && t < (imgHeights[0] + imgHeights[1] + imgHeights[2] + imgHeights[3] + imgHeights[4] - 100)) {
                     if (ctlTabLayout.getCurrentTab() != 3) {
                         ctlTabLayout.setCurrentTab(3);
                     }

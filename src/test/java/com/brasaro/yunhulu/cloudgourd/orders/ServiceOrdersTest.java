@@ -29,7 +29,10 @@ import com.brasaro.yunhulu.cloudgourd.ui.activity.TradeMarkTypeActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.base.BaseOrderPayActivity;
 import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
 
+import com.flyco.tablayout.CommonTabLayout;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -329,5 +332,32 @@ public class ServiceOrdersTest extends AppTestBase {
         type(personal, R.id.et_income, ".");
         personal.findViewById(R.id.atv_submit).performClick();
         toast("请输入正确的上年度收入");
+    }
+
+    /** Tabs follow the scroll, also at the bottom of a landscape page, and a tapped tab stays. */
+    @Test
+    @Config(qualifiers = "land")
+    public void businessPagesKeepTheTappedTabWhileScrolling() {
+        assertEquals(1, tabAfterTappingSecond(start(PatentReqesutActivity.class, null)));
+        assertEquals(1, tabAfterTappingSecond(start(TMChangeActivity.class, null)));
+        TradeMarkDesignActivity design = start(TradeMarkDesignActivity.class, null);
+        assertEquals(1, tabAfterTappingSecond(design));
+        View scroll = design.findViewById(R.id.scv_scroll_view);
+        scroll.scrollTo(0, 100000);
+        scroll.scrollBy(0, -1);
+        assertEquals(3, ((CommonTabLayout) design.findViewById(R.id.ctl_tab_layout)).getCurrentTab());
+    }
+
+    /** Lays the four sections out at 800 px, taps the second tab, scrolls on a little; the tab shown. */
+    private static int tabAfterTappingSecond(Activity a) {
+        for (int id : new int[]{R.id.iv_1, R.id.iv_2, R.id.iv_3, R.id.iv_4}) {
+            a.findViewById(id).getLayoutParams().height = 800;
+            a.findViewById(id).requestLayout();
+        }
+        settle();
+        CommonTabLayout tabs = a.findViewById(R.id.ctl_tab_layout);
+        tabs.getChildAt(1).performClick();
+        a.findViewById(R.id.scv_scroll_view).scrollBy(0, 10);
+        return tabs.getCurrentTab();
     }
 }

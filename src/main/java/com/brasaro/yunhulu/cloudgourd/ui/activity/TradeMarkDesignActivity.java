@@ -159,10 +159,10 @@ public class TradeMarkDesignActivity extends GourdBaseActivity {
             @Override
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 // Scroll offsets of 200 px or less leave the selected tab unchanged. With mHeight
-                // 600 and mIvHeight1 1000, any oldt from 201 to 1599 selects tab 0. Tab 1's window
-                // opens at 1400, but the first branch is checked first, so it wins up to 1600.
+                // 600 and mIvHeight1 1000, any oldt from 201 to 1399 selects tab 0 and tab 1's
+                // window opens above 1400. Past the last section the last tab stays selected.
                 if (oldt > 200) {
-                    if (oldt < mHeight + mIvHeight1) {
+                    if (oldt < mHeight + mIvHeight1 - 200) {
                         ctlTabLayout.setCurrentTab(0);
                     } else if ((mHeight + mIvHeight1 - 200) < oldt && oldt < (mHeight + mIvHeight1 + mIvHeight2 - 200)) {
                         ctlTabLayout.setCurrentTab(1);
@@ -171,7 +171,7 @@ public class TradeMarkDesignActivity extends GourdBaseActivity {
                     } else if ((mHeight + mIvHeight1 + mIvHeight2 + mIvHeight3 - 200) < oldt && oldt < (mHeight + mIvHeight1 + mIvHeight2 + mIvHeight3 + mIvHeight4 - 200)) {
                         ctlTabLayout.setCurrentTab(3);
                     } else if ((mHeight + mIvHeight1 + mIvHeight2 + mIvHeight3 + mIvHeight4 - 200) < oldt) {
-                        ctlTabLayout.setCurrentTab(4);
+                        ctlTabLayout.setCurrentTab(3);
                     }
                 }
             }

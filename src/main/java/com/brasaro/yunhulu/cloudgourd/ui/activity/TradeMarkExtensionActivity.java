@@ -207,10 +207,10 @@ public class TradeMarkExtensionActivity extends GourdBaseActivity {
                     }
                     rlTitleLayout.setVisibility(View.VISIBLE);
                     // Section bounds are mHeight plus the image heights so far, shifted up 200 px.
-                    // Take mHeight=400 and images 1000/800/600. Tab 0 is shown below 1400, tab 1
-                    // from 1400 to 1999, tab 2 for 2001 to 2599, and tab 3 above 2600. Offsets
-                    // exactly on 2000 or 2600 match no branch, so the tab is left unchanged.
-                    if (oldy < mHeight + mIvHeight1) {
+                    // Take mHeight=400 and images 1000/800/600. Tab 0 is shown below 1200, tab 1
+                    // from 1201 to 1999, tab 2 for 2001 to 2599, and tab 3 above 2600. Offsets
+                    // exactly on 1200, 2000 or 2600 match no branch, so the tab is left unchanged.
+                    if (oldy < mHeight + mIvHeight1 - 200) {
                         ctlTabLayout.setCurrentTab(0);
                     } else if ((mHeight + mIvHeight1) - 200 < oldy && oldy < (mHeight + mIvHeight1 + mIvHeight2) - 200) {
                         ctlTabLayout.setCurrentTab(1);

@@ -173,11 +173,10 @@ public class TradeMarkRegisterActivity extends GourdBaseActivity {
             @Override
             public void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
                 // Tabs are left alone while the scroll offset is within 200 px of the top. The
-                // boundaries come from the measured heights, e.g. mHeight 500 and iv1 1000 keep
-                // tab 0 until offset 1500. Overlapping ranges resolve to the first matching
-                // branch.
+                // boundaries come from the measured heights, moved 200 px earlier, e.g. mHeight 500
+                // and iv1 1000 keep tab 0 until offset 1300.
                 if (oldTop > 200) {
-                    if (oldTop < mHeight + mIvHeight1) {
+                    if (oldTop < mHeight + mIvHeight1 - 200) {
                         ctlTabLayout.setCurrentTab(0);
                     } else if (mHeight + mIvHeight1 - 200 < oldTop && oldTop < mHeight + mIvHeight1 + mIvHeight2 - 200) {
                         ctlTabLayout.setCurrentTab(1);

@@ -174,11 +174,11 @@ public abstract class BaseBusNoTipActivity extends GourdBaseActivity {
             @Override
             public void onScrollChanged(int x, int y, int oldx, int oldy) {
                 // Uses the previous scroll offset. Example with top 500, images 800, 600, 700: up
-                // to 200 nothing changes; below 1300 is tab 0; 1300 to 1700 is tab 1; 1700 to 2400
-                // is tab 2; above 2400 is tab 3. An offset exactly on 1700 or 2400 leaves the tab
-                // unchanged.
+                // to 200 nothing changes; below 1100 is tab 0; 1100 to 1700 is tab 1; 1700 to 2400
+                // is tab 2; above 2400 is tab 3. An offset exactly on 1100, 1700 or 2400 leaves the
+                // tab unchanged.
                 if (oldy > 200) {
-                    if (oldy < mHeight + mIvHeight1)
+                    if (oldy < mHeight + mIvHeight1 - 200)
                         ctlTabLayout.setCurrentTab(0);
                     else if (mHeight + mIvHeight1 - 200 < oldy && oldy < mHeight + mIvHeight1 + mIvHeight2 - 200) {
                         ctlTabLayout.setCurrentTab(1);

@@ -242,9 +242,8 @@ public abstract class BaseBusTipActivity extends GourdBaseActivity {
 
                     // Section boundaries are the top block height plus the image heights above the
                     // section, moved 200 px earlier. Example: mHeight 600, iv1 1000, iv2 800 gives
-                    // tab 0 below 1600 and tab 1 between 1400 and 2200. Overlaps go to the earlier
-                    // branch.
-                    if (oldy < mHeight + mIvHeight1) {
+                    // tab 0 below 1400 and tab 1 between 1400 and 2200.
+                    if (oldy < mHeight + mIvHeight1 - 200) {
                         ctlTabLayout.setCurrentTab(0);
                     } else if (mHeight + mIvHeight1 - 200 < oldy && oldy < mHeight + mIvHeight1 + mIvHeight2 - 200) {
                         ctlTabLayout.setCurrentTab(1);
