@@ -169,4 +169,16 @@ public class PartsRulesTest extends AppTestBase {
         scroll.scrollBy(0, 10);
         assertEquals(1, tabs.getCurrentTab());
     }
+
+    @Test
+    public void wrapPagerSkipsAnEmptyListAndShowsPagesWhenTheFirstImageFails() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.brasaro.yunhulu.cloudgourd.widget.WrapViewPager pager = new com.brasaro.yunhulu.cloudgourd.widget.WrapViewPager(activity);
+        activity.setContentView(pager);
+        pager.setData(new ArrayList<>());
+        String missing = System.getProperty("api.base") + "/uploads/none.png";
+        pager.setData(java.util.Arrays.asList(missing, missing));
+        assertTrue(waitFor(() -> pager.getAdapter() != null));
+        assertEquals(2, pager.getAdapter().getCount());
+    }
 }

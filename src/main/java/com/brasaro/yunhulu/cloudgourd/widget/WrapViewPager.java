@@ -2,6 +2,7 @@ package com.brasaro.yunhulu.cloudgourd.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -24,6 +25,7 @@ import java.util.List;
 public class WrapViewPager extends ViewPager{
     private int[] imgheights;
     private List<String> imgUrl;
+    private OnPageChangeListener heightListener;
 
     public WrapViewPager(Context context) {
         super(context);
@@ -34,10 +36,11 @@ public class WrapViewPager extends ViewPager{
     }
 
     /**
-     * A null list is ignored. The adapter is installed only after the first image has loaded.
+     * A null or empty list is ignored. The adapter is installed once the first image has loaded
+     * or failed to load.
      */
     public void setData(List<String> imgs) {
-        if (imgs == null) {
+        if (imgs == null || imgs.isEmpty()) {
             return;
         }
         imgUrl = imgs;
@@ -52,6 +55,12 @@ public class WrapViewPager extends ViewPager{
                 // a 1080px screen gives 1620. Pages whose own height is unknown use this value.
                 int height = (int) (resource.getHeight() * 1.0f / resource.getWidth() * ScreenUtil.getScreenWidth(getContext()));
                 initViewPager(height);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                // Without the first image, pages of unknown height keep the pager's own height.
+                initViewPager(getHeight());
             }
         });
     }
@@ -101,7 +110,9 @@ public class WrapViewPager extends ViewPager{
             }
         });
 
-        addOnPageChangeListener(new OnPageChangeListener() {
+        // A later setData replaces the height listener of the earlier one.
+        removeOnPageChangeListener(heightListener);
+        addOnPageChangeListener(heightListener = new OnPageChangeListener() {
 
             /**
              * positionOffset:[0-1f]
