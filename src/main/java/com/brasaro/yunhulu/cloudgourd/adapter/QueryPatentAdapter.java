@@ -85,6 +85,8 @@ public class QueryPatentAdapter extends BaseQuickAdapter<PatentInfo, BaseViewHol
             helper.setImageResource(R.id.iv_icon, R.mipmap.icon_shiyong);
         } else if ("A3".equals(item.getType())) {
             helper.setImageResource(R.id.iv_icon, R.mipmap.icon_faming);
+        } else {
+            helper.setImageResource(R.id.iv_icon, 0);
         }
 
         //状态 status: 1 有效, 2  无效, 3 待权利恢复, 4 审中

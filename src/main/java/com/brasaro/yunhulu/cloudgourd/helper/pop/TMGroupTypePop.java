@@ -146,17 +146,21 @@ public class TMGroupTypePop extends BasePopHelper {
      */
     public void setGroupInfo(GroupInfo groupInfo) {
 
-        // Each call builds fresh beans from the new info, so earlier selections are dropped. The
-        // click listener is reassigned each time, and the last one wins.
+        // Each call builds fresh beans from the new info, so earlier selections and the select-all
+        // mark are dropped. The click listener is reassigned each time, and the last one wins.
         this.groupInfo = groupInfo;
         List<FilterBean> typeList = initFilter();
         typeAdapter.setNewData(typeList);
+        ivPitchAll.setVisibility(View.GONE);
 
         typeAdapter.setOnItemClickListener((adapter, view, position) -> {
             // getItem may return null for a position outside the data, hence the early return.
             FilterBean filterBean = typeAdapter.getItem(position);
             if (filterBean == null) return;
             filterBean.setSelect(!filterBean.isSelect());
+            if (!filterBean.isSelect()) {
+                ivPitchAll.setVisibility(View.GONE);
+            }
             typeAdapter.notifyDataSetChanged();
         });
     }

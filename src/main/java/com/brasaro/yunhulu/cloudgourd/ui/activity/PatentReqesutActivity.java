@@ -186,7 +186,7 @@ public class PatentReqesutActivity extends BaseBusNoTipActivity {
                 if (text.contains("￥")) {
                     text = text.replace("￥", "");
                 }
-                UMengHelper.sendBeginPayEvent("外观专利", stringDataResult.getData(), text);
+                UMengHelper.sendBeginPayEvent(getString(getBusinessName()), stringDataResult.getData(), text);
                 launchPayActivity(stringDataResult.getData());
             }
         });

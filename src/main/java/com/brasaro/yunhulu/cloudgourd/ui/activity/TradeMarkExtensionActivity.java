@@ -107,7 +107,7 @@ public class TradeMarkExtensionActivity extends GourdBaseActivity {
                 confirm();
                 break;
             case R.id.aib_kf:
-                KFHelper.startKF(this, R.string.software_copyright);
+                KFHelper.startKF(this, R.string.trade_mark_extension);
                 break;
             default:
                 break;

@@ -62,7 +62,7 @@ import java.util.List;
 public class TradeMarkRegisterActivity extends GourdBaseActivity {
     public static int REQUEST_CODE = 1;
     /**
-     * Set at the end of onCreate, so this always refers to the most recently created instance.
+     * Set at the end of onCreate and cleared when that instance is destroyed.
      */
     public static TradeMarkRegisterActivity mActivity;
     @BindView(R.id.ll_top_layout)
@@ -147,6 +147,14 @@ public class TradeMarkRegisterActivity extends GourdBaseActivity {
         getSetMealSelect(); //套餐选择
         getTradeMarkList(); //获取商标大类
         mActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
+        }
     }
 
     private void initView() {
