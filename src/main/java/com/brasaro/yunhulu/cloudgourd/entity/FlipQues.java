@@ -52,7 +52,7 @@ public class FlipQues extends BaseBean {
     @Override
     public boolean equals(@Nullable Object obj) {
         if (ques != null) {
-            return ques.equals(obj);
+            return obj instanceof FlipQues && ques.equals(((FlipQues) obj).ques);
         }
         return super.equals(obj);
     }

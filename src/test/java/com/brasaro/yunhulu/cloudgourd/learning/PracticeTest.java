@@ -13,6 +13,8 @@ import android.widget.ViewFlipper;
 
 import com.brasaro.yunhulu.cloudgourd.AppTestBase;
 import com.brasaro.yunhulu.cloudgourd.R;
+import com.brasaro.yunhulu.cloudgourd.bean.Question;
+import com.brasaro.yunhulu.cloudgourd.entity.FlipQues;
 import com.brasaro.yunhulu.cloudgourd.helper.LoginHelper;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.AnserErrorActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.AnserSeqActivity;
@@ -206,6 +208,12 @@ public class PracticeTest extends AppTestBase {
         JsonObject stored = post("gkl/question/getTotalNum", "token", PreferencesUtils.get("token", "").toString(),
                 "course_id", "1").getAsJsonObject("data");
         assertEquals(5, stored.get("total_consumer_num").getAsInt());
+    }
+
+    @Test
+    public void flipEntriesOfOneQuestionAreEqual() {
+        Question q = new Question();
+        assertEquals(new FlipQues(q, null), new FlipQues(q, null));
     }
 
     static AnserSeqCompleteActivity result(int from) {
