@@ -23,15 +23,18 @@ import com.brasaro.yunhulu.cloudgourd.ui.activity.AnserSeqUnAnserActivity;
 import com.brasaro.yunhulu.cloudgourd.ui.activity.MainActivity;
 import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
+import okhttp3.Dispatcher;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,13 +91,35 @@ public class PracticeTest extends AppTestBase {
 
     /** A quick horizontal fling across the shown question: forward moves right to left. */
     static void swipe(Activity a, boolean forward) {
+        fling(a, forward);
+        settle();
+    }
+
+    /** The fling alone: replies on their way are not handed to the screen yet. */
+    static void fling(Activity a, boolean forward) {
         View v = page(a);
         long t = SystemClock.uptimeMillis();
         float from = forward ? 900 : 100, to = forward ? 100 : 900;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 400, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (from + to) / 2, 400, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, to, 400, 0));
-        settle();
+    }
+
+    /** Runs the step with the server out of reach, as on a lost connection, and lets it fail. */
+    static void offline(Runnable step) {
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        try {
+            step.run();
+            settle();
+        } finally {
+            System.setProperty("api.base", "http://127.0.0.1:" + server.getPort());
+        }
+    }
+
+    /** Waits until the replies of the requests in flight are queued, handing none to the screen. */
+    static void arrive() throws InterruptedException {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() > 0; i++) Thread.sleep(10);
     }
 
     static AnserSeqActivity practice(int course) {
@@ -126,17 +151,21 @@ public class PracticeTest extends AppTestBase {
     }
 
     @Test
-    public void sequentialPracticeGradesAndEndsOnResult() {
+    public void sequentialPracticeGradesAndEndsOnResult() throws Exception {
         String token = login();
         AnserSeqActivity a = practice(1);
         assertEquals("单选 我国商标注册申请由哪个机构审查？", ques(a));
         waitFor(() -> text(a, R.id.tv_progress).equals("1/5"));
+        offline(() -> option(a, 0));
         option(a, 0);
         waitFor(() -> text(a, R.id.tv_right_count).equals("1"));
         assertEquals("标准答案：A", pageText(a, R.id.tv_right_option));
         assertTrue(pageText(a, R.id.tv_right_analysis).contains("商标局审查"));
 
-        swipe(a, true);
+        fling(a, true);
+        fling(a, true);
+        settle();
+        assertFalse(a.isFinishing());
         assertEquals("2/5", text(a, R.id.tv_progress));
         option(a, 0);
         option(a, 1);
@@ -145,9 +174,11 @@ public class PracticeTest extends AppTestBase {
         waitFor(() -> text(a, R.id.tv_error_count).equals("1"));
         assertEquals("标准答案：A、B、C", pageText(a, R.id.tv_right_option));
 
-        swipe(a, true);
+        fling(a, true);
+        arrive();
         option(a, 0);
         waitFor(() -> text(a, R.id.tv_right_count).equals("2"));
+        option(a, 1);
         swipe(a, true);
         swipe(a, true);
         assertEquals("问答 简述商标续展的宽展期。", ques(a));
@@ -208,6 +239,15 @@ public class PracticeTest extends AppTestBase {
         JsonObject stored = post("gkl/question/getTotalNum", "token", PreferencesUtils.get("token", "").toString(),
                 "course_id", "1").getAsJsonObject("data");
         assertEquals(5, stored.get("total_consumer_num").getAsInt());
+    }
+
+    @Test
+    public void modeButtonsWithoutAQuestionOnlySwitchTheMode() {
+        login();
+        AnserSeqActivity a = start(AnserSeqActivity.class, new Intent().putExtra("course_id", 99));
+        tap(a, R.id.tv_recite_mode);
+        tap(a, R.id.tv_answer_mode);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_empty).getVisibility());
     }
 
     @Test

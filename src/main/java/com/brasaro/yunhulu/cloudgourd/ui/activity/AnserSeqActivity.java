@@ -394,11 +394,12 @@ public class AnserSeqActivity extends GourdBaseActivity {
         int size = (int) PreferencesUtils.get("pref_anser_font_size", 16);
         resetFontSize(size, tvQues, etAnswer, tvRightOption, tvRightAnalysis, atvConfirm, rvAnswers);
 
-        // The confirm button appears only while the text field holds at least one character.
+        // The confirm button appears only while the text field holds at least one character and
+        // can still be edited, so a stored answer shown later never brings it back.
         etAnswer.addTextChangedListener(new OnTextWatcher() {
             @Override
             protected void onTextChange(CharSequence s, int start, int before, int count) {
-                atvConfirm.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                atvConfirm.setVisibility(s.length() > 0 && etAnswer.isEnabled() ? View.VISIBLE : View.GONE);
             }
         });
         // Answer mode restores an earlier submission from the server flags. Recite mode marks
@@ -568,6 +569,8 @@ public class AnserSeqActivity extends GourdBaseActivity {
                 break;
             case R.id.tv_answer_mode:
                 changeModeUI(ANSWER_MODE);
+                // Without a loaded question only the mode changes.
+                if (currQues == null) break;
                 // Switching modes rebuilds only the current page. Other pages keep their old mode
                 // until they are rebuilt on a swipe or built fresh.
                 int currIndex = getFlipIndex(currQues);
@@ -584,6 +587,7 @@ public class AnserSeqActivity extends GourdBaseActivity {
                 break;
             case R.id.tv_recite_mode:
                 changeModeUI(RECITE_MODE);
+                if (currQues == null) break;
                 int index = getFlipIndex(currQues);
                 setUpView(index);
                 break;
@@ -633,7 +637,8 @@ public class AnserSeqActivity extends GourdBaseActivity {
         if (tempIds.toString().contains(",")) {
             tempIds.deleteCharAt(tempIds.lastIndexOf(","));
         }
-        answerIds = tempIds.toString();
+        // Kept apart from the field, which a page set up while the request is pending clears.
+        String answerIds = tempIds.toString();
         if (isQA(ques)) {
             String content = etAnswer.getText().toString();
             if (TextUtils.isEmpty(content)) {
@@ -687,6 +692,10 @@ public class AnserSeqActivity extends GourdBaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
+                // A submit that failed leaves the question unanswered, with its options open again.
+                if (ques.getAnswerFlg() == 0) {
+                    ques.setAnswerIds("");
+                }
             }
         });
     }
@@ -701,9 +710,11 @@ public class AnserSeqActivity extends GourdBaseActivity {
         tvRightAnalysis.setText(TextUtils.isEmpty(question.getAnswerAnalysis()) ? "-" : question.getAnswerAnalysis());
         List<Answer> answers = question.getAnswersList();
         StringBuilder rightAnswer = new StringBuilder("标准答案：");
-        for (Answer answer : answers) {
-            if (answer.getRightFlg() == 1) {
-                rightAnswer.append(answer.getCode()).append("、");
+        if (answers != null) {
+            for (Answer answer : answers) {
+                if (answer.getRightFlg() == 1) {
+                    rightAnswer.append(answer.getCode()).append("、");
+                }
             }
         }
         if (rightAnswer.toString().contains("、")) {
@@ -738,10 +749,14 @@ public class AnserSeqActivity extends GourdBaseActivity {
     private boolean ffling(boolean isLeft) {
         int index = getFlipIndex(currQues);
         if (isLeft) {
-            // Reaching the last entry of flipQuesList counts as finishing the sequence. The finish
-            // screen gets the course, the total and the counts currently shown, and this activity
-            // closes.
+            // Reaching the last entry of flipQuesList on the course's last question finishes the
+            // sequence; before that the next question is still on its way and the swipe does
+            // nothing. The finish screen gets the course, the total and the counts currently
+            // shown, and this activity closes.
             if (index == flipQuesList.size() - 1) {
+                if (currQues.getSortNum() < totalNum) {
+                    return true;
+                }
                 //题刷完了
                 Bundle bundle = new Bundle();
                 bundle.putInt("course_id", courseId);
