@@ -376,8 +376,12 @@ public class PracticeTest extends AppTestBase {
         AnserSeqUnAnserActivity a = start(AnserSeqUnAnserActivity.class, new Intent().putExtra("course_id", 1));
         waitFor(() -> page(a) != null && text(a, R.id.tv_progress).equals("1/3"));
         assertEquals("多选 下列哪些可以作为商标申请注册？", ques(a));
-        swipe(a, true);
+        fling(a, true);
+        fling(a, true);
+        settle();
+        assertFalse(a.isFinishing());
         assertEquals("单选 商标续展应在期满前多少个月内办理？", ques(a));
+        offline(() -> option(a, 1));
         option(a, 1);
         waitFor(() -> text(a, R.id.tv_right_count).equals("1"));
         assertEquals("0", text(a, R.id.tv_error_count));

@@ -372,10 +372,11 @@ public class AnserSeqUnAnserActivity extends GourdBaseActivity {
     /**
      * Fetches the neighbour of currQues and adds it to the flipper, so the next swipe has a page
      * to show. It reads currQues when it is called, so currQues must already point at the newly
-     * shown question.
+     * shown question. The neighbour is numbered next to currQues until a loaded card numbers it.
      */
     private void preloadQues(boolean next) {
         String token = String.valueOf(PreferencesUtils.get("token", ""));
+        int sortNum = currQues.getSortNum() + (next ? 1 : -1);
         OkGo.<DataResult<Question>>post(next ? "https://api.example/gkl/question/notAnswerNext" : "https://api.example/gkl/question/notAnswerPrevious")
                 .params("token", token)
                 .params("know_type_id", 1)
@@ -387,6 +388,7 @@ public class AnserSeqUnAnserActivity extends GourdBaseActivity {
                     @Override
                     protected void onRequestSuccess(DataResult<Question> dataResult) {
                         if (DataResultHelper.checkDataResultNotNull(dataResult)) {
+                            dataResult.getData().setSortNum(sortNum);
                             addQuesToFlip(dataResult.getData());
                         }
                     }
@@ -570,7 +572,8 @@ public class AnserSeqUnAnserActivity extends GourdBaseActivity {
 
     /**
      * Choice questions need at least one checked option and short answers need text. Otherwise a
-     * toast is shown and nothing is sent. The answer is stored on ques before the request returns.
+     * toast is shown and nothing is sent. The answer is stored on ques before the request returns,
+     * and cleared again in onFinish when the submit failed.
      */
     public void submitAnswer(Question ques, AnswerOpAdapter adapter, EditText etAnswer, AlphaTextView atvConfirm, LinearLayout llAnalysis,
                              TextView tvRightAnalysis, TextView tvRightOption) {
@@ -586,7 +589,8 @@ public class AnserSeqUnAnserActivity extends GourdBaseActivity {
         if (sb.toString().contains(",")) {
             sb.deleteCharAt(sb.lastIndexOf(","));
         }
-        answerIds = sb.toString();
+        // Kept apart from the field, which a page set up while the request is pending clears.
+        String answerIds = sb.toString();
         PostRequest<DataResult<AnswerResult>> postRequest = OkGo.<DataResult<AnswerResult>>post("https://api.example/gkl/question/submit")
                 .params("token", token)
                 .params("question_id", ques.getId())
@@ -620,9 +624,11 @@ public class AnserSeqUnAnserActivity extends GourdBaseActivity {
                         StringBuilder rightOption = new StringBuilder("标准答案：");
                         // Joins the codes of the right options with "、": right options A and C
                         // give "标准答案：A、C".
-                        for (Answer answer : answerList) {
-                            if (answer.getRightFlg() == 1) {
-                                rightOption.append(answer.getCode()).append("、");
+                        if (answerList != null) {
+                            for (Answer answer : answerList) {
+                                if (answer.getRightFlg() == 1) {
+                                    rightOption.append(answer.getCode()).append("、");
+                                }
                             }
                         }
                         if (rightOption.toString().contains("、")) {
@@ -652,6 +658,9 @@ public class AnserSeqUnAnserActivity extends GourdBaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (ques.getErrorAnswerFlg() == 0) {
+                    ques.setAnswerIds("");
+                }
             }
         });
     }
@@ -677,6 +686,11 @@ public class AnserSeqUnAnserActivity extends GourdBaseActivity {
         int index = getFlipIndex(currQues);
         if (forward) {
             if (index == flipQuesList.size() - 1) {
+                // Only the last unanswered question ends the session; before it the next one is
+                // still on its way and the swipe does nothing.
+                if (currQues.getSortNum() + 1 < totalNum) {
+                    return true;
+                }
                 Bundle extra = new Bundle();
                 extra.putInt("course_id", courseId);
                 extra.putString("right_num", tvRightCount.getText().toString());
