@@ -329,6 +329,7 @@ public class PracticeTest extends AppTestBase {
         AnserErrorActivity a = next(main, AnserErrorActivity.class);
         waitFor(() -> page(a) != null && text(a, R.id.tv_progress).equals("1/2"));
         assertEquals("单选 商标续展应在期满前多少个月内办理？", ques(a));
+        offline(() -> option(a, 1));
         option(a, 1);
         waitFor(() -> page(a).findViewById(R.id.ll_analysis).getVisibility() == View.VISIBLE);
         assertEquals("标准答案：B", pageText(a, R.id.tv_right_option));

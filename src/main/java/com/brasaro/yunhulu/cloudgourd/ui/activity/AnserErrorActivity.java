@@ -467,7 +467,7 @@ public class AnserErrorActivity extends GourdBaseActivity {
                 atvConfirm.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
             }
         });
-        // This shared field is cleared for each new child. submitAnswer rebuilds it from the
+        // This field is cleared for each new child. submitAnswer builds its own ids from the
         // checked options.
         answerIds = "";
         etAnswer.setText("");
@@ -666,8 +666,8 @@ public class AnserErrorActivity extends GourdBaseActivity {
         }
         // Ids of the checked options joined by commas. For example, checked options 11 and 13 give
         // "11,13". For a question-answer type nothing is checked, so this is empty and is not
-        // sent.
-        answerIds = builder.toString();
+        // sent. Kept apart from the field, which a page set up meanwhile clears.
+        String answerIds = builder.toString();
         PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://learn.quizhost.example/gkl/question/submit").params("token", token, new boolean[0])).params("question_id", ques.getId(), new boolean[0])).params("type_id", 3, new boolean[0]);
         // Option questions need at least one checked option, and text questions need non-empty
         // text. Otherwise the method returns without sending anything.
@@ -679,8 +679,8 @@ public class AnserErrorActivity extends GourdBaseActivity {
             postRequest.params("question_answer_ids", ques.getOriAnswerIds(), new boolean[0]);
             postRequest.params("answer_ids", answerIds, new boolean[0]);
             // Stored before the request is sent. The option click handler checks this value, so
-            // from here on further clicks on this question are ignored, whatever the server
-            // answers.
+            // further clicks on this question are ignored until the server answers; a submit that
+            // fails opens the options again in onFinish.
             ques.setAnswerIds(answerIds); // 本地缓存
         } else {
             String content = etAnswer.getText().toString();
@@ -705,10 +705,12 @@ public class AnserErrorActivity extends GourdBaseActivity {
                         // right, separated by "、", for example "A、C". The trailing separator is
                         // removed.
                         StringBuilder rightOption = new StringBuilder("标准答案：");
-                        for (Answer answer : answersList) {
-                            if (answer.getRightFlg() == 1) {
-                                rightOption.append(answer.getCode());
-                                rightOption.append("、");
+                        if (answersList != null) {
+                            for (Answer answer : answersList) {
+                                if (answer.getRightFlg() == 1) {
+                                    rightOption.append(answer.getCode());
+                                    rightOption.append("、");
+                                }
                             }
                         }
                         if (rightOption.toString().contains("、")) {
@@ -739,6 +741,9 @@ public class AnserErrorActivity extends GourdBaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (ques.getErrorAnswerFlg() == 0) {
+                    ques.setAnswerIds("");
+                }
             }
 
         });
@@ -767,7 +772,7 @@ public class AnserErrorActivity extends GourdBaseActivity {
                 flipper.setDisplayedChild(currIndex + 1);
             }
         } else {
-            if (currIndex != 0) {
+            if (currIndex > 0) {
                 currQues = flipQuesList.get(currIndex - 1);
                 preloadQues(false);
                 updateCurrAndProgress();
