@@ -294,6 +294,17 @@ public class PracticeTest extends AppTestBase {
     }
 
     @Test
+    public void resultScreenFontReturnsToItsSize() {
+        AnserSeqCompleteActivity a = result(1);
+        float size = ((TextView) a.findViewById(R.id.tv_right_count)).getTextSize();
+        tap(a.findViewById(R.id.atv_setting));
+        SeekBar bar = lastPopup().getContentView().findViewById(R.id.sb_font_size);
+        bar.setProgress(100);
+        bar.setProgress(0);
+        assertEquals(size, ((TextView) a.findViewById(R.id.tv_right_count)).getTextSize(), 0.01f);
+    }
+
+    @Test
     public void resultScreenSaysWhenNothingIsLeft() {
         String token = login();
         for (int id = 1001; id <= 1004; id++) {

@@ -47,6 +47,8 @@ public class AnserSeqCompleteActivity extends GourdBaseActivity {
     private int courseId;
 
     private FontSizeSettingPop sizeSettingPop;
+    /** The ratio the texts are shown at now; the layout's own sizes are ratio 1.0. */
+    private float currRatio = 1.0f;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -177,9 +179,9 @@ public class AnserSeqCompleteActivity extends GourdBaseActivity {
     }
 
     /**
-     * Saves the ratio as a font-size preference and rescales every TextView under llContainer. The
-     * ratio must be exactly 1.0f, 1.2f or 1.8f for the preference to be written, since the checks
-     * use float equality.
+     * Saves the ratio as a font-size preference and rescales every TextView under llContainer from
+     * its layout size. The ratio must be exactly 1.0f, 1.2f or 1.8f for the preference to be
+     * written, since the checks use float equality.
      */
     private void resizeFontSize(float ratio) {
         if (ratio == 1.0f) {
@@ -195,14 +197,16 @@ public class AnserSeqCompleteActivity extends GourdBaseActivity {
             // The cast holds because getAllChildViews only collects TextView instances.
             TextView textView = (TextView) childViews.get(i);
             float textSize = textView.getTextSize();
-            // Example: at density 2.0, a 32px text gives (32 - 0.5) / 2 = 15.75, and with ratio
-            // 1.2 the new size is 18.9. setTextSize(float) reads this value in scaled-pixel units.
-            float pxT = textSize - 0.5f;
-            final float scale = getResources().getDisplayMetrics().density;
-            float dpSize = pxT / scale;//原始dp大小
+            // Example: at scaled density 2.0, a 36px text shown at ratio 1.2 is 36 / 2 / 1.2 = 15 in
+            // the layout, and with ratio 1.8 the new size is 27. setTextSize(float) reads this value
+            // in scaled-pixel units.
+            float pxT = textSize;
+            final float scale = getResources().getDisplayMetrics().scaledDensity;
+            float dpSize = pxT / scale / currRatio;//原始dp大小
             float targetSize = dpSize * ratio;//目标dp大小
             textView.setTextSize(targetSize);
         }
+        currRatio = ratio;
     }
 
     /**
