@@ -26,11 +26,13 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 import static com.brasaro.yunhulu.cloudgourd.learning.PracticeTest.login;
+import static com.brasaro.yunhulu.cloudgourd.learning.PracticeTest.offline;
 import static com.brasaro.yunhulu.cloudgourd.learning.PracticeTest.option;
 import static com.brasaro.yunhulu.cloudgourd.learning.PracticeTest.page;
 import static com.brasaro.yunhulu.cloudgourd.learning.PracticeTest.pageText;
 import static com.brasaro.yunhulu.cloudgourd.learning.PracticeTest.ques;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +80,9 @@ public class UnitTestsTest extends AppTestBase {
         assertEquals(10, rows(a));
         assertEquals("商标基础单元测试", cell(a, R.id.tv_test_name));
         assertEquals("开始测试", cell(a, R.id.tv_start));
-        ((SmartRefreshLayout) a.findViewById(R.id.refresh_layout)).autoLoadMore();
+        SmartRefreshLayout layout = a.findViewById(R.id.refresh_layout);
+        offline(layout::autoLoadMore);
+        layout.autoLoadMore();
         waitFor(() -> rows(a) == 11);
         assertEquals(11, rows(a));
 
@@ -125,6 +129,13 @@ public class UnitTestsTest extends AppTestBase {
         option(t, 0);
         settle();
         assertEquals("单选 商标续展应在期满前多少个月内办理？", ques(t));
+    }
+
+    @Test
+    public void aListOnOnePageAsksForNoMore() {
+        AllUnitTestActivity a = start(AllUnitTestActivity.class, new Intent().putExtra("course_id", 2));
+        assertEquals(1, rows(a));
+        assertFalse(((SmartRefreshLayout) a.findViewById(R.id.refresh_layout)).autoLoadMore());
     }
 
     @Test

@@ -116,11 +116,12 @@ public class AllUnitTestActivity extends GourdBaseActivity {
     }
 
     /**
-     * Page 1 makes dispatchQueryResults replace the list instead of appending, and makes onFinish
-     * reset the no-more-data state.
+     * Page 1 makes dispatchQueryResults replace the list instead of appending. The no-more-data
+     * state is reset before the request, so a first page that holds every row can set it again.
      */
     private void refresh() {
         pageNo = 1;
+        refreshLayout.resetNoMoreData();
         getDataRequest();
     }
 
@@ -160,9 +161,6 @@ public class AllUnitTestActivity extends GourdBaseActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        if (pageNo == 1) {
-                            refreshLayout.resetNoMoreData();
-                        }
                         // One request serves both gestures, so both indicators are stopped
                         // whichever one started it.
                         refreshLayout.finishRefresh();
@@ -192,11 +190,14 @@ public class AllUnitTestActivity extends GourdBaseActivity {
     }
 
     /**
-     * On later pages an empty or failed response leaves the list as it is.
+     * On later pages an empty or failed response leaves the list as it is, and the page number
+     * steps back so the next load-more asks for the same page again.
      */
     private void showEmptyWhenRefresh() {
         if (pageNo == 1) {
             rlEmpty.setVisibility(View.VISIBLE);
+        } else {
+            pageNo--;
         }
     }
 
