@@ -129,6 +129,8 @@ public class UnitTestsTest extends AppTestBase {
         option(t, 0);
         settle();
         assertEquals("单选 商标续展应在期满前多少个月内办理？", ques(t));
+        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
+        assertTrue(text(t, R.id.tv_count_down).startsWith("倒计时"));
     }
 
     @Test
@@ -227,10 +229,14 @@ public class UnitTestsTest extends AppTestBase {
         assertEquals("当前您的题目已经全部答完，是否交卷？", text(pop, R.id.tv_tip));
         tap(pop.findViewById(R.id.atv_continue_answer));
         waitFor(() -> shadowOf(t).peekNextStartedActivityForResult().requestCode == 0);
-        AnserUnitTestCompleteActivity c = start(AnserUnitTestCompleteActivity.class,
-                shadowOf(t).getNextStartedActivityForResult().intent);
+        Intent done = shadowOf(t).getNextStartedActivityForResult().intent;
+        AnserUnitTestCompleteActivity c = start(AnserUnitTestCompleteActivity.class, done);
         waitFor(() -> text(c, R.id.tv_score).endsWith("分"));
         assertEquals("答对2题  答错0题  未答0题", text(c, R.id.tv_count));
+        tap(row(c.findViewById(R.id.rv_cards), 1));
+        shadowOf(t).receiveResult(done, Activity.RESULT_OK, shadowOf(c).getResultIntent());
+        waitFor(() -> page(t).findViewById(R.id.ll_analysis).getVisibility() == View.VISIBLE && ques(t).startsWith("问答"));
+        assertEquals(View.GONE, page(t).findViewById(R.id.atv_confirm).getVisibility());
     }
 
     @Test

@@ -491,6 +491,8 @@ public class AnserTestActivity extends GourdBaseActivity {
         });
 
         Question question = unitQues.getQuestion();
+        // A recovery placeholder has no question yet; its preload fills the page when it arrives.
+        if (question == null) return;
 
         TextView tvQues = container.findViewById(R.id.tv_ques);
         EditText etAnswer = container.findViewById(R.id.et_answer);
@@ -511,10 +513,11 @@ public class AnserTestActivity extends GourdBaseActivity {
         int anserFontSize = (int) PreferencesUtils.get("pref_anser_font_size", 16);
         resetFontSize(anserFontSize, tvQues, etAnswer, tvRightOption, tvRightAnalysis, atvConfirm, rvOptions);
 
+        // Info mode only shows answers, so its stored text never brings the button back.
         etAnswer.addTextChangedListener(new OnTextWatcher() {
             @Override
             protected void onTextChange(CharSequence s, int start, int before, int count) {
-                atvConfirm.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                atvConfirm.setVisibility(s.length() > 0 && from != FROM_INFO ? View.VISIBLE : View.GONE);
             }
         });
 
@@ -679,9 +682,11 @@ public class AnserTestActivity extends GourdBaseActivity {
         tvRightAnalysis.setText(TextUtils.isEmpty(question.getAnswerAnalysis()) ? "-" : question.getAnswerAnalysis());
         List<Answer> answerList = question.getAnswersList();
         StringBuilder rightOptions = new StringBuilder("标准答案：");
-        for (Answer answer : answerList) {
-            if (answer.getRightFlg() == 1) {
-                rightOptions.append(answer.getCode()).append("、");
+        if (answerList != null) {
+            for (Answer answer : answerList) {
+                if (answer.getRightFlg() == 1) {
+                    rightOptions.append(answer.getCode()).append("、");
+                }
             }
         }
         if (rightOptions.toString().contains("、")) {
@@ -737,7 +742,8 @@ public class AnserTestActivity extends GourdBaseActivity {
         if (stringBuilder.toString().contains(",")) {
             stringBuilder.deleteCharAt(stringBuilder.lastIndexOf(","));
         }
-        answerIds = stringBuilder.toString();
+        // Kept apart from the field, which a page set up while the request is pending clears.
+        String answerIds = stringBuilder.toString();
 
         PostRequest postRequest = OkGo.post("https://app.example/gkl/test/record/submit")
                 .params("token", token)
@@ -1403,6 +1409,10 @@ public class AnserTestActivity extends GourdBaseActivity {
             from = data.getIntExtra("from", FROM_INFO);
             int quesId = data.getIntExtra("ques_id", -1);
             if (from == FROM_INFO) {//解析模式
+                // The test is handed in, so its countdown ends here and never reopens the result.
+                if (timer != null) {
+                    timer.stop();
+                }
                 atvFinish.setVisibility(View.GONE);
                 tvCountDown.setVisibility(View.GONE);
                 tvProgressIndi.setVisibility(View.GONE);
@@ -1460,7 +1470,7 @@ public class AnserTestActivity extends GourdBaseActivity {
         if (flipIndex > 0 && flipIndex == flipQuesList.size() - 1) {
             lastTest.setQuesId(flipQuesList.get(flipIndex - 1).getId());
         } else {
-            if (currQues.getQuestion().getErrorAnswerFlg() == 0 && flipIndex > 0) {//当前题未答   记录上一题
+            if (currQues.getQuestion() != null && currQues.getQuestion().getErrorAnswerFlg() == 0 && flipIndex > 0) {//当前题未答   记录上一题
                 lastTest.setQuesId(flipQuesList.get(flipIndex - 1).getId());
             } else {//直接记录当前题
                 lastTest.setQuesId(currQues.getId());
