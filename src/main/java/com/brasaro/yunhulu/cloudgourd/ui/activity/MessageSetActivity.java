@@ -146,7 +146,7 @@ public class MessageSetActivity extends GourdBaseActivity {
 
     //开启消息
     private void OpenSystemInfo(String id) {
-        // A failure reloads the states from the server, so the switch shows the unchanged one.
+        // A failure leaves the server's setting as it was, so the switch goes back and the reason shows.
         SystemNetWork.OpenSystemInfo(StringUtils.toString(PreferencesUtils.get("token", "")),
                 id, new SuccessCallBack<BaseRequestBean>() {
                     @Override
@@ -156,7 +156,7 @@ public class MessageSetActivity extends GourdBaseActivity {
 
                     @Override
                     public void onFailure(RespondBean r) {
-                        getSystemInfo(mList);
+                        undoSwitch(id, 0, r);
                     }
                 });
     }
@@ -172,9 +172,18 @@ public class MessageSetActivity extends GourdBaseActivity {
 
                     @Override
                     public void onFailure(RespondBean r) {
-                        getSystemInfo(mList);
+                        undoSwitch(id, 1, r);
                     }
                 });
+    }
+
+    /** Puts the switch of the message type id back to state and shows why the call failed. */
+    private void undoSwitch(String id, int state, RespondBean r) {
+        showToast(r.getMsg());
+        for (BaseFilterBean bean : mSystemInfoList) {
+            if (bean.getValue().equals(id)) bean.setState(state);
+        }
+        mAdapter.notifyDataSetChanged();
     }
 
     @OnClick({R.id.iv_back})

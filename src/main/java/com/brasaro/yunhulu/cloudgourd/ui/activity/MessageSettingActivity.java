@@ -137,8 +137,8 @@ public class MessageSettingActivity extends GourdBaseActivity {
     }
 
     /**
-     * Success is ignored, so the switch keeps the state the adapter shows; a failure reloads the
-     * states from the server.
+     * Success is ignored, so the switch keeps the state the adapter shows; a failure leaves the
+     * server's setting as it was, so the switch goes back and the reason shows.
      */
     private void OpenSystemInfo(String value) {
         SystemNetWork.OpenSystemInfo(StringUtils.toString(PreferencesUtils.get("token", "")), value, new SuccessCallBack<BaseRequestBean>() {
@@ -148,7 +148,7 @@ public class MessageSettingActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean RespondBean) {
-                getSystemInfo(mList);
+                undoSwitch(value, 0, RespondBean);
             }
         });
     }
@@ -161,9 +161,18 @@ public class MessageSettingActivity extends GourdBaseActivity {
 
             @Override
             public void onFailure(RespondBean RespondBean) {
-                getSystemInfo(mList);
+                undoSwitch(value, 1, RespondBean);
             }
         });
+    }
+
+    /** Puts the switch of the entry value back to state and shows why the call failed. */
+    private void undoSwitch(String value, int state, RespondBean respond) {
+        showToast(respond.getMsg());
+        for (BaseFilterBean bean : mSystemInfoList) {
+            if (bean.getValue().equals(value)) bean.setState(state);
+        }
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
