@@ -215,7 +215,7 @@ public class AllUnitTestActivity extends GourdBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Event event) {
         // Any other event code is ignored.
-        if (event.getEventCode() == 50) {
+        if (event.getEventCode() == Event.CODE_REFRESH_ALL_UNIT_TEST) {
             refresh();
         }
     }
@@ -295,7 +295,7 @@ public class AllUnitTestActivity extends GourdBaseActivity {
             findViewById(R.id.atv_continue_answer).setOnClickListener(v -> {
                 Bundle bundle = new Bundle();
                 bundle.putInt("test_id", testId);
-                bundle.putInt("from", 2);
+                bundle.putInt("from", AnserTestActivity.FROM_TEST_RECOVERY);
                 ActivityUtils.launchActivity(AllUnitTestActivity.this, AnserTestActivity.class, true, bundle);
                 dismissPop();
             });

@@ -121,17 +121,17 @@ public class AnserErrorActivity extends GourdBaseActivity {
         ivImgWatcher.setLoader(new ImgWatcherLoader());
         ivImgWatcher.setOnStateChangedListener(new ImageWatcher.OnStateChangedListener() {
             @Override
-            public void onStateChangeUpdate(ImageWatcher imageWatcher, ImageView clicked, int position, Uri uri, float animatedValue, int type) {
+            public void onStateChangeUpdate(ImageWatcher imageWatcher, ImageView clicked, int position, Uri uri, float animatedValue, int state) {
 
             }
 
             @Override
-            public void onStateChanged(ImageWatcher imageWatcher, int position, Uri uri, int type) {
+            public void onStateChanged(ImageWatcher imageWatcher, int position, Uri uri, int state) {
                 // While the image viewer is in state 3, the status bar takes the viewer colour.
                 // State 4 puts it back to white.
-                if (type == 3) {
+                if (state == ImageWatcher.STATE_ENTER_DISPLAYING) {
                     setStatusBarColor(ContextCompat.getColor(AnserErrorActivity.this, R.color.custom_text_today));
-                } else if (type == 4) {
+                } else if (state == ImageWatcher.STATE_EXIT_HIDING) {
                     setStatusBarColor(ContextCompat.getColor(AnserErrorActivity.this, R.color.white));
                 }
             }

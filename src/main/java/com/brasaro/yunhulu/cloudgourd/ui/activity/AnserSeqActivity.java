@@ -145,17 +145,17 @@ public class AnserSeqActivity extends GourdBaseActivity {
         ivImgWatcher.setLoader(new ImgWatcherLoader());
         ivImgWatcher.setOnStateChangedListener(new ImageWatcher.OnStateChangedListener() {
             @Override
-            public void onStateChangeUpdate(ImageWatcher imageWatcher, ImageView clicked, int position, Uri uri, float animatedValue, int actionName) {
+            public void onStateChangeUpdate(ImageWatcher imageWatcher, ImageView clicked, int position, Uri uri, float animatedValue, int state) {
 
             }
 
             @Override
-            public void onStateChanged(ImageWatcher imageWatcher, int position, Uri uri, int actionName) {
+            public void onStateChanged(ImageWatcher imageWatcher, int position, Uri uri, int state) {
                 // Image viewer state 3 changes the status bar to custom_text_today, and state 4
                 // changes it back to white.
-                if (actionName == 3) {
+                if (state == ImageWatcher.STATE_ENTER_DISPLAYING) {
                     setStatusBarColor(ContextCompat.getColor(AnserSeqActivity.this, R.color.custom_text_today));
-                } else if (actionName == 4) {
+                } else if (state == ImageWatcher.STATE_EXIT_HIDING) {
                     setStatusBarColor(ContextCompat.getColor(AnserSeqActivity.this, R.color.white));
                 }
             }

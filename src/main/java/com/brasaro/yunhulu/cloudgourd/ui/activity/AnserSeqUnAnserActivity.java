@@ -148,9 +148,9 @@ public class AnserSeqUnAnserActivity extends GourdBaseActivity {
 
             @Override
             public void onStateChanged(ImageWatcher imageWatcher, int position, Uri uri, int state) {
-                if (state == 3) {
+                if (state == ImageWatcher.STATE_ENTER_DISPLAYING) {
                     setStatusBarColor(ContextCompat.getColor(AnserSeqUnAnserActivity.this, R.color.custom_text_today));
-                } else if (state == 4) {
+                } else if (state == ImageWatcher.STATE_EXIT_HIDING) {
                     setStatusBarColor(ContextCompat.getColor(AnserSeqUnAnserActivity.this, R.color.white));
                 }
             }

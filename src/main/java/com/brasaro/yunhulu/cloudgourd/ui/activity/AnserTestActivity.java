@@ -192,9 +192,9 @@ public class AnserTestActivity extends GourdBaseActivity {
 
             @Override
             public void onStateChanged(ImageWatcher i, int position, Uri uri, int state) {
-                if (state == 3) {//进入显示
+                if (state == ImageWatcher.STATE_ENTER_DISPLAYING) {//进入显示
                     setStatusBarColor(ContextCompat.getColor(AnserTestActivity.this, R.color.custom_text_today));
-                } else if (state == 4) {//退出隐藏
+                } else if (state == ImageWatcher.STATE_EXIT_HIDING) {//退出隐藏
                     setStatusBarColor(ContextCompat.getColor(AnserTestActivity.this, R.color.white));
                 }
             }
@@ -1288,11 +1288,11 @@ public class AnserTestActivity extends GourdBaseActivity {
             protected void onRequestSuccess(DataResult response) {
                 if (DataResultHelper.checkDataResultSucceed(response)) {
                     if (status == 2) {//退出答题  结束activity
-                        EventBusHelper.post(new Event(50));
+                        EventBusHelper.post(new Event(Event.CODE_REFRESH_ALL_UNIT_TEST));
                         finish();
                     } else //正常交卷
                         if (isExit) {
-                            EventBusHelper.post(new Event(50));
+                            EventBusHelper.post(new Event(Event.CODE_REFRESH_ALL_UNIT_TEST));
                             finish();
                         } else {//进入交卷完成页
                             launchComplete();
@@ -1321,7 +1321,7 @@ public class AnserTestActivity extends GourdBaseActivity {
             bundle.putInt("record_id", record.getId());
             bundle.putSerializable("record", record);
         }
-        EventBusHelper.post(new Event(50));
+        EventBusHelper.post(new Event(Event.CODE_REFRESH_ALL_UNIT_TEST));
         ActivityUtils.launchActivityForResult(this, AnserUnitTestCompleteActivity.class, REQ_COMPLETE, bundle);
     }
 
@@ -1428,7 +1428,7 @@ public class AnserTestActivity extends GourdBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Event event) {
-        if (event.getEventCode() == 51) {
+        if (event.getEventCode() == Event.CODE_FINISH_TEST) {
             finish();
         }
     }

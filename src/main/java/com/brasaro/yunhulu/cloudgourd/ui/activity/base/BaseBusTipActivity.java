@@ -116,7 +116,7 @@ public abstract class BaseBusTipActivity extends GourdBaseActivity {
             return;
         }
 
-        ((LinearLayout) findViewById(R.id.ll_container)).addView(LayoutInflater.from(this).inflate(getLayoutResId(), null), new LinearLayout.LayoutParams(-1, -2));
+        ((LinearLayout) findViewById(R.id.ll_container)).addView(LayoutInflater.from(this).inflate(getLayoutResId(), null), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     private void initView() {
