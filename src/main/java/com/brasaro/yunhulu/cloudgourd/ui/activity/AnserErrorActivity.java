@@ -554,7 +554,7 @@ public class AnserErrorActivity extends GourdBaseActivity {
 
     // 是否单选
     private boolean singleChoice(Question ques) {
-        return ques.getTypeId() == 1045 || ques.getTypeId() == 1047;
+        return ques.getTypeId() == Constant.QUES_TYPE_SINGLE || ques.getTypeId() == Constant.QUES_TYPE_JUDGE;
     }
 
     @OnClick({R.id.aib_back, R.id.atv_setting, R.id.ll_progress, R.id.atv_delete})
@@ -645,7 +645,7 @@ public class AnserErrorActivity extends GourdBaseActivity {
 
     // 是否问答题
     private boolean isQA(Question ques) {
-        return ques.getTypeId() == 1048;
+        return ques.getTypeId() == Constant.QUES_TYPE_QA;
     }
 
     private String answerIds; // 答案id 逗号分隔

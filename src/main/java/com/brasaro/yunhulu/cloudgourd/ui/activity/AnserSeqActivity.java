@@ -552,7 +552,7 @@ public class AnserSeqActivity extends GourdBaseActivity {
      * Only type ids 1045 and 1047 submit on a single tap.
      */
     private boolean singleChoice(Question ques) {
-        return ques.getTypeId() == 1045 || ques.getTypeId() == 1047;
+        return ques.getTypeId() == Constant.QUES_TYPE_SINGLE || ques.getTypeId() == Constant.QUES_TYPE_JUDGE;
     }
 
     @OnClick({R.id.aib_back, R.id.ll_progress, R.id.atv_setting, R.id.tv_answer_mode, R.id.tv_recite_mode})
@@ -613,7 +613,7 @@ public class AnserSeqActivity extends GourdBaseActivity {
      * Type id 1048 is answered with free text instead of options.
      */
     private boolean isQA(Question ques) {
-        return ques.getTypeId() == 1048;
+        return ques.getTypeId() == Constant.QUES_TYPE_QA;
     }
 
     /**

@@ -518,7 +518,7 @@ public class AnserSeqUnAnserActivity extends GourdBaseActivity {
      * choice.
      */
     private boolean singleChoice(Question currQues) {
-        return currQues.getTypeId() == 1045 || currQues.getTypeId() == 1047;
+        return currQues.getTypeId() == Constant.QUES_TYPE_SINGLE || currQues.getTypeId() == Constant.QUES_TYPE_JUDGE;
     }
 
 
@@ -566,7 +566,7 @@ public class AnserSeqUnAnserActivity extends GourdBaseActivity {
      * 简答
      */
     private boolean isQA(Question ques) {
-        return ques.getTypeId() == 1048;
+        return ques.getTypeId() == Constant.QUES_TYPE_QA;
     }
 
 

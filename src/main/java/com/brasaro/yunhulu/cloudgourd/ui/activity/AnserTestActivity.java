@@ -696,7 +696,7 @@ public class AnserTestActivity extends GourdBaseActivity {
     }
 
     private boolean singleChoice(Question question) {
-        return question.getTypeId() == 1045/*单选题*/ || question.getTypeId() == 1047/*判断题*/;
+        return question.getTypeId() == Constant.QUES_TYPE_SINGLE || question.getTypeId() == Constant.QUES_TYPE_JUDGE;
     }
 
     private SpannableStringBuilder getQuesDescContainsTag(Question question) {
@@ -717,7 +717,7 @@ public class AnserTestActivity extends GourdBaseActivity {
      * Type 1048 is answered as free text in et_answer instead of through option rows.
      */
     private boolean isQA(Question question) {
-        return question.getTypeId() == 1048;
+        return question.getTypeId() == Constant.QUES_TYPE_QA;
     }
 
     /**
