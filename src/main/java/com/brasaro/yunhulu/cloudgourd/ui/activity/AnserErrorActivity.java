@@ -189,14 +189,14 @@ public class AnserErrorActivity extends GourdBaseActivity {
         // Only the first question is fetched here. On the first call currQues is null, so no
         // question_id is sent. No data or a failed request shows the empty view instead of the
         // question pages.
-        PostRequest postRequest = (PostRequest) (OkGo.post("https://learn.quizhost.example/gkl/error/question/next").params("token", token, new boolean[0]))
-            .params("know_type_id", 1, new boolean[0])
-            .params("right_flg", 1, new boolean[0]);
+        PostRequest postRequest = OkGo.post("https://learn.quizhost.example/gkl/error/question/next").params("token", token)
+            .params("know_type_id", 1)
+            .params("right_flg", 1);
         if (courseId != -1) {
-            postRequest.params("course_id", courseId, new boolean[0]);
+            postRequest.params("course_id", courseId);
         }
         if (currQues != null) {
-            postRequest.params("question_id", currQues.getId(), new boolean[0]);
+            postRequest.params("question_id", currQues.getId());
         }
         postRequest.execute(new JsonCallback<DataResult<Question>>() {
 
@@ -353,13 +353,12 @@ public class AnserErrorActivity extends GourdBaseActivity {
      */
     private void answerNumRequest() {
         String token = String.valueOf(PreferencesUtils.get("token", ""));
-        ((PostRequest) ((PostRequest) OkGo.post("https://learn.quizhost.example/gkl/question/answerNum").params("token", token, new boolean[0])).params("know_type_id", 1, new boolean[0])).params("course_id", courseId, new boolean[0]).execute(new JsonCallback<DataResult<AnswerNum>>() {
+        OkGo.<DataResult<AnswerNum>>post("https://learn.quizhost.example/gkl/question/answerNum").params("token", token).params("know_type_id", 1).params("course_id", courseId).execute(new JsonCallback<DataResult<AnswerNum>>() {
             @Override
             protected void onRequestSuccess(DataResult<AnswerNum> dataResult) {
                 // The AnswerNum response only decides whether to update the views. The displayed
                 // numbers come from the locally loaded questions.
                 if (dataResult.getData() != null) {
-                    AnswerNum answerNum = dataResult.getData();
                     int[] rightAndErrorCount = getRightErrorCount();
                     tvRightCount.setText(String.valueOf(rightAndErrorCount[0]));
                     tvErrorCount.setText(String.valueOf(rightAndErrorCount[1]));
@@ -405,16 +404,16 @@ public class AnserErrorActivity extends GourdBaseActivity {
         // The neighbour is taken relative to currQues at the moment of the call. The result is
         // only added to the flipper and does not change currQues.
         String token = String.valueOf(PreferencesUtils.get("token", ""));
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo
+        PostRequest postRequest = OkGo
             .post(next ? "https://learn.quizhost.example/gkl/error/question/next" : "https://learn.quizhost.example/gkl/error/question/previous")
-            .params("token", token, new boolean[0]))
-            .params("know_type_id", 1, new boolean[0]))
-            .params("right_flg", 1, new boolean[0]);
+            .params("token", token)
+            .params("know_type_id", 1)
+            .params("right_flg", 1);
         if (courseId != -1) {
-            postRequest.params("course_id", courseId, new boolean[0]);
+            postRequest.params("course_id", courseId);
         }
         if (currQues != null) {
-            postRequest.params("question_id", currQues.getId(), new boolean[0]);
+            postRequest.params("question_id", currQues.getId());
         }
         postRequest.execute(new JsonCallback<DataResult<Question>>() {
 
@@ -668,7 +667,7 @@ public class AnserErrorActivity extends GourdBaseActivity {
         // "11,13". For a question-answer type nothing is checked, so this is empty and is not
         // sent. Kept apart from the field, which a page set up meanwhile clears.
         String answerIds = builder.toString();
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://learn.quizhost.example/gkl/question/submit").params("token", token, new boolean[0])).params("question_id", ques.getId(), new boolean[0])).params("type_id", 3, new boolean[0]);
+        PostRequest postRequest = OkGo.post("https://learn.quizhost.example/gkl/question/submit").params("token", token).params("question_id", ques.getId()).params("type_id", 3);
         // Option questions need at least one checked option, and text questions need non-empty
         // text. Otherwise the method returns without sending anything.
         if (!isQA(ques)) {
@@ -676,8 +675,8 @@ public class AnserErrorActivity extends GourdBaseActivity {
                 showToast("请选择答案");
                 return;
             }
-            postRequest.params("question_answer_ids", ques.getOriAnswerIds(), new boolean[0]);
-            postRequest.params("answer_ids", answerIds, new boolean[0]);
+            postRequest.params("question_answer_ids", ques.getOriAnswerIds());
+            postRequest.params("answer_ids", answerIds);
             // Stored before the request is sent. The option click handler checks this value, so
             // further clicks on this question are ignored until the server answers; a submit that
             // fails opens the options again in onFinish.
@@ -689,7 +688,7 @@ public class AnserErrorActivity extends GourdBaseActivity {
                 return;
             }
             ques.setAnswerContent(content);
-            postRequest.params("answer_content", etAnswer.getText().toString(), new boolean[0]);
+            postRequest.params("answer_content", etAnswer.getText().toString());
         }
         postRequest.execute(new DialogCallback<DataResult<AnswerResult>>(this) {
 
@@ -855,11 +854,11 @@ public class AnserErrorActivity extends GourdBaseActivity {
      */
     private void quesInfoById(int ques_id) {
         String token = String.valueOf(PreferencesUtils.get("token", ""));
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://learn.quizhost.example/gkl/question/getInfo").params("token", token, new boolean[0])).params("know_type_id", 1, new boolean[0])).params("right_flg", 1, new boolean[0])).params("type_id", 3, new boolean[0]);
+        PostRequest postRequest = OkGo.post("https://learn.quizhost.example/gkl/question/getInfo").params("token", token).params("know_type_id", 1).params("right_flg", 1).params("type_id", 3);
         if (courseId != -1) {
-            postRequest.params("course_id", courseId, new boolean[0]);
+            postRequest.params("course_id", courseId);
         }
-        postRequest.params("question_id", ques_id, new boolean[0]);
+        postRequest.params("question_id", ques_id);
         postRequest.execute(new JsonCallback<DataResult<Question>>() {
 
             @Override
