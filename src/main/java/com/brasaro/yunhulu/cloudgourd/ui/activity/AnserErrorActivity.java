@@ -179,9 +179,7 @@ public class AnserErrorActivity extends GourdBaseActivity {
     Animation rightInAnim;
     Animation rightOutAnim;
     private void delayAction() {
-        AnserGuidePop anserGuidePop = new AnserGuidePop(this);
-        anserGuidePop.showPop();
-
+        new AnserGuidePop(this).showPop();
     }
 
     private void nextQues() {

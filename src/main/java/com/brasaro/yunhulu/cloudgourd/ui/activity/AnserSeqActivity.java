@@ -529,7 +529,6 @@ public class AnserSeqActivity extends GourdBaseActivity {
      * "11,13". A null or empty option list gives "", and null options are skipped.
      */
     private String reciteModeRightAnserIds(Question ques) {
-        String ids;//记录id信息
         List<Answer> answerss = ques.getAnswersList();
         if (answerss == null || answerss.isEmpty()) {
             return "";
@@ -544,8 +543,7 @@ public class AnserSeqActivity extends GourdBaseActivity {
         if (tempIds.toString().contains(",")) {
             tempIds.deleteCharAt(tempIds.lastIndexOf(","));
         }
-        ids = tempIds.toString();
-        return ids;
+        return tempIds.toString();
     }
 
     /**

@@ -200,9 +200,8 @@ public class AnserSeqCompleteActivity extends GourdBaseActivity {
             // Example: at scaled density 2.0, a 36px text shown at ratio 1.2 is 36 / 2 / 1.2 = 15 in
             // the layout, and with ratio 1.8 the new size is 27. setTextSize(float) reads this value
             // in scaled-pixel units.
-            float pxT = textSize;
             final float scale = getResources().getDisplayMetrics().scaledDensity;
-            float dpSize = pxT / scale / currRatio;//原始dp大小
+            float dpSize = textSize / scale / currRatio;//原始dp大小
             float targetSize = dpSize * ratio;//目标dp大小
             textView.setTextSize(targetSize);
         }

@@ -495,8 +495,7 @@ public class AnserSeqUnAnserActivity extends GourdBaseActivity {
                 // a confirm button. Multiple choice toggles the option and waits for confirm.
                 if (singleChoice(ques)) {
                     for (int i = 0; i < adapter.getData().size(); i++) {
-                        Answer a = adapter.getItem(i);
-                        a.setChecked(i == position);
+                        adapter.getItem(i).setChecked(i == position);
                     }
                     atvConfirm.setVisibility(View.GONE);
                 } else {

@@ -144,8 +144,7 @@ public class AnserTestActivity extends GourdBaseActivity {
     LinearLayout llRoot;
 
     private void delayAction() {
-        AnserGuidePop anserGuidePop = new AnserGuidePop(this);
-        anserGuidePop.showPop();
+        new AnserGuidePop(this).showPop();
     }
 
     /**
@@ -550,8 +549,7 @@ public class AnserTestActivity extends GourdBaseActivity {
         // questions submit on tap.
         atvConfirm.setOnClickListener(v -> submitAnswer(unitQues, anserTestOpAdapter, etAnswer, atvConfirm, llAnalysis, tvRightAnalysis, tvRightOption));
 
-        SpannableStringBuilder spanQuesDesc = getQuesDescContainsTag(question);
-        tvQues.setText(spanQuesDesc);
+        tvQues.setText(getQuesDescContainsTag(question));
 
         if (!TextUtils.isEmpty(question.getExtendContent())) {
             QuesImg quesImg = DataResultHelper.convertQuesImg(question.getExtendContent());
@@ -620,8 +618,7 @@ public class AnserTestActivity extends GourdBaseActivity {
                         if (singleChoice(question)) {
                             anserTestOpAdapter.setAnswerIds("");
                             for (int i = 0; i < anserTestOpAdapter.getData().size(); i++) {
-                                Answer option = anserTestOpAdapter.getItem(i);
-                                option.setChecked(i == position);
+                                anserTestOpAdapter.getItem(i).setChecked(i == position);
                             }
                             atvConfirm.setVisibility(View.GONE);
                         } else {
@@ -1024,10 +1021,8 @@ public class AnserTestActivity extends GourdBaseActivity {
      * second span starts 3 characters later, after "/未答", and covers index 6 to 8 for "12".
      */
     private SpannableStringBuilder getStrProgress() {
-        SpannableStringBuilder spannableStringBuilder;
         int[] load = getAnswerCount(record.getDetailList());
-        String str = "已答" + load[0] + "/未答" + load[1];
-        spannableStringBuilder = new SpannableStringBuilder(str);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("已答" + load[0] + "/未答" + load[1]);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_color)),
                 2, String.valueOf(load[0]).length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.card_no_error)),

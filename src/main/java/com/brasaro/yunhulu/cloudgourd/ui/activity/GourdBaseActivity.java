@@ -294,9 +294,7 @@ public abstract class GourdBaseActivity extends BaseActivity implements View.OnC
     protected String getErrorMsg(String defaultMsg, DataResult result) {
         // A null result or a null message falls back to defaultMsg. An empty message is returned
         // as it is.
-        String content = result != null && result.getMsg() != null ? result.getMsg() : defaultMsg;
-
-        return content;
+        return result != null && result.getMsg() != null ? result.getMsg() : defaultMsg;
     }
 
     @Override
@@ -349,10 +347,9 @@ public abstract class GourdBaseActivity extends BaseActivity implements View.OnC
      * 延时截图
      */
     private void delayTake(ShotDialogHelper helper) {
-        Handler handler = new Handler();
         // The Handler binds to the calling thread's Looper. The capture runs 500 ms after the
         // dialog is shown.
-        handler.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             runOnUiThread(() -> {
                 LongScreen longScreen = takeLongScreen();
                 // With no bitmap, the dialog stays open without a screenshot.
