@@ -84,7 +84,7 @@ public abstract class GourdBaseActivity extends BaseActivity implements View.OnC
         StatusBarUtil.setColor(this, color, 0);
         //关键是下面这一句，他将你的contentView的fitsSystemWindows属性设置为了true，
         // 他就会为statusBar留出空隙，而contentView的background就不给填充了。
-        ViewGroup mContentView = (ViewGroup) this.findViewById(android.R.id.content);
+        ViewGroup mContentView = this.findViewById(android.R.id.content);
         // 内容布局
         ViewGroup mChildView = (ViewGroup) mContentView.getChildAt(0);
         // With no content view yet, the child is null. fitsSystemWindows is then skipped, but the
@@ -127,14 +127,14 @@ public abstract class GourdBaseActivity extends BaseActivity implements View.OnC
     protected void showBackBtn(View.OnClickListener listener) {
         // Every title bar helper expects the layout to contain these ids. Any lookup of an id that
         // is absent returns null and throws on the next call.
-        TextView btn_text = (TextView) this.findViewById(R.id.btn_left_text);
+        TextView btn_text = this.findViewById(R.id.btn_left_text);
         btn_text.setVisibility(View.GONE);
 
-        RelativeLayout rl_back = (RelativeLayout) this.findViewById(R.id.rl_back);
+        RelativeLayout rl_back = this.findViewById(R.id.rl_back);
         rl_back.setVisibility(View.VISIBLE);
 
         // 返回按钮
-        ImageView mBackIg = (ImageView) this.findViewById(R.id.iv_back);
+        ImageView mBackIg = this.findViewById(R.id.iv_back);
         mBackIg.setVisibility(View.VISIBLE);
 
         if (null != listener) {
@@ -159,7 +159,7 @@ public abstract class GourdBaseActivity extends BaseActivity implements View.OnC
     {
         // The back icon and the left text share one slot, so showing one hides the other.
         findViewById(R.id.rl_back).setVisibility(View.GONE);
-        TextView btn_text = (TextView) this.findViewById(R.id.btn_left_text);
+        TextView btn_text = this.findViewById(R.id.btn_left_text);
         btn_text.setVisibility(View.VISIBLE);
         btn_text.setText(text);
         btn_text.setOnClickListener(listener);
@@ -170,15 +170,15 @@ public abstract class GourdBaseActivity extends BaseActivity implements View.OnC
      */
     protected void showRightTextBtn(String text, View.OnClickListener listener) {
         // 隐藏右边图片按钮
-        ImageButton btn = (ImageButton) this.findViewById(R.id.btn_right);
+        ImageButton btn = this.findViewById(R.id.btn_right);
         // Both right image buttons are hidden before the text button shows, so text and images
         // never appear together.
         btn.setVisibility(View.GONE);
         // 隐藏右边图片按钮
-        ImageButton btn2 = (ImageButton) this.findViewById(R.id.btn_right_mid);
+        ImageButton btn2 = this.findViewById(R.id.btn_right_mid);
         btn2.setVisibility(View.GONE);
         // 显示右边文本按钮
-        TextView btn_text = (TextView) this.findViewById(R.id.btn_right_text);
+        TextView btn_text = this.findViewById(R.id.btn_right_text);
         btn_text.setVisibility(View.VISIBLE);
         btn_text.setText(text);
         btn_text.setOnClickListener(listener);
@@ -189,13 +189,13 @@ public abstract class GourdBaseActivity extends BaseActivity implements View.OnC
      */
     protected void hideRightTextBtn() {
         // 隐藏右边图片按钮
-        ImageButton btn = (ImageButton) this.findViewById(R.id.btn_right);
+        ImageButton btn = this.findViewById(R.id.btn_right);
         btn.setVisibility(View.GONE);
         // 隐藏右边图片按钮
-        ImageButton btn2 = (ImageButton) findViewById(R.id.btn_right_mid);
+        ImageButton btn2 = findViewById(R.id.btn_right_mid);
         btn2.setVisibility(View.GONE);
 
-        TextView btn_text = (TextView) this.findViewById(R.id.btn_right_text);
+        TextView btn_text = this.findViewById(R.id.btn_right_text);
         btn_text.setVisibility(View.GONE);
     }
 
@@ -205,13 +205,13 @@ public abstract class GourdBaseActivity extends BaseActivity implements View.OnC
      */
     protected void rightTextClickable(boolean allowString) {
         // 隐藏右边图片按钮
-        ImageButton btn = (ImageButton) this.findViewById(R.id.btn_right);
+        ImageButton btn = this.findViewById(R.id.btn_right);
         btn.setVisibility(View.GONE);
         // 隐藏右边图片按钮
-        ImageButton btn2 = (ImageButton) findViewById(R.id.btn_right_mid);
+        ImageButton btn2 = findViewById(R.id.btn_right_mid);
         btn2.setVisibility(View.GONE);
 
-        TextView btn_text = (TextView) this.findViewById(R.id.btn_right_text);
+        TextView btn_text = this.findViewById(R.id.btn_right_text);
         btn_text.setVisibility(View.VISIBLE);
         // Clickable and enabled are both set so the text ignores taps and can take on its disabled
         // look. The text is also made visible even if it was hidden.
@@ -224,12 +224,12 @@ public abstract class GourdBaseActivity extends BaseActivity implements View.OnC
      */
     protected void showRightImageBtn(int resid, View.OnClickListener listener) {
         // 隐藏右边文本按钮
-        TextView btn_right_text = (TextView) this.findViewById(R.id.btn_right_text);
+        TextView btn_right_text = this.findViewById(R.id.btn_right_text);
         // Only the text button is hidden here. btn_right_mid keeps its state, so both image
         // buttons can show together.
         btn_right_text.setVisibility(View.GONE);
 
-        ImageButton btn = (ImageButton) this.findViewById(R.id.btn_right);
+        ImageButton btn = this.findViewById(R.id.btn_right);
         btn.setVisibility(View.VISIBLE);
         btn.setImageResource(resid);
         btn.setOnClickListener(listener);
@@ -243,10 +243,10 @@ public abstract class GourdBaseActivity extends BaseActivity implements View.OnC
      */
     protected void showRightMidBtn(int resid, View.OnClickListener listener) {
         // 隐藏右边文本按钮
-        TextView btn_text = (TextView) this.findViewById(R.id.btn_right_text);
+        TextView btn_text = this.findViewById(R.id.btn_right_text);
         btn_text.setVisibility(View.GONE);
 
-        ImageButton btn = (ImageButton) findViewById(R.id.btn_right_mid);
+        ImageButton btn = findViewById(R.id.btn_right_mid);
         btn.setVisibility(View.VISIBLE);
         btn.setImageResource(resid);
         btn.setOnClickListener(listener);
@@ -259,7 +259,7 @@ public abstract class GourdBaseActivity extends BaseActivity implements View.OnC
      * @param titleString String
      */
     protected void setTitle(String titleString) {
-        TextView tv_title = (TextView) this.findViewById(R.id.tv_title);
+        TextView tv_title = this.findViewById(R.id.tv_title);
         tv_title.setText(titleString);
     }
 
@@ -269,7 +269,7 @@ public abstract class GourdBaseActivity extends BaseActivity implements View.OnC
      * @param titleResid Res
      */
     protected void setTitleRes(int titleResid) {
-        TextView tv_title = (TextView) this.findViewById(R.id.tv_title);
+        TextView tv_title = this.findViewById(R.id.tv_title);
         tv_title.setText(titleResid);
     }
 
