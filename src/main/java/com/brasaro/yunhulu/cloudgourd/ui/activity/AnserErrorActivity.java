@@ -170,7 +170,7 @@ public class AnserErrorActivity extends GourdBaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) { // 显示操作指引
-                delayAction();
+                showGuidePop();
             }
         }
     };
@@ -178,7 +178,7 @@ public class AnserErrorActivity extends GourdBaseActivity {
     Animation leftOutAnim;
     Animation rightInAnim;
     Animation rightOutAnim;
-    private void delayAction() {
+    private void showGuidePop() {
         new AnserGuidePop(this).showPop();
     }
 
@@ -328,7 +328,7 @@ public class AnserErrorActivity extends GourdBaseActivity {
             }
             // Sorting before getFlipIndex gives the list position the new view must take, so the
             // view is inserted at that same index instead of appended.
-            Collections.sort(flipQuesList, (question, t1) -> question.getErrorIndex() - t1.getErrorIndex());
+            Collections.sort(flipQuesList, (q1, q2) -> q1.getErrorIndex() - q2.getErrorIndex());
             int index = getFlipIndex(ques);
             View flipChild = createFlipChildView();
             setUpFlipChildView(ques, flipChild);
@@ -850,13 +850,13 @@ public class AnserErrorActivity extends GourdBaseActivity {
     /**
      * 点击答题卡的题目
      */
-    private void quesInfoById(int ques_id) {
+    private void quesInfoById(int quesId) {
         String token = String.valueOf(PreferencesUtils.get("token", ""));
         PostRequest postRequest = OkGo.post("https://learn.quizhost.example/gkl/question/getInfo").params("token", token).params("know_type_id", 1).params("right_flg", 1).params("type_id", 3);
         if (courseId != -1) {
             postRequest.params("course_id", courseId);
         }
-        postRequest.params("question_id", ques_id);
+        postRequest.params("question_id", quesId);
         postRequest.execute(new JsonCallback<DataResult<Question>>() {
 
             @Override

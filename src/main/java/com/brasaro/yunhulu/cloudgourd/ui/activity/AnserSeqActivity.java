@@ -117,12 +117,12 @@ public class AnserSeqActivity extends GourdBaseActivity {
             super.handleMessage(msg);
             // Message 0 is the only message handled; it opens the answer guide.
             if (msg.what == 0) {
-                delayAction();
+                showGuidePop();
             }
         }
     };
 
-    private void delayAction() {
+    private void showGuidePop() {
         new AnserGuidePop(this).showPop();
     }
 
@@ -242,7 +242,7 @@ public class AnserSeqActivity extends GourdBaseActivity {
             // Sorting happens before the index lookup. For example, with sortNums [5, 6] loaded, a
             // preloaded previous question with sortNum 4 lands at index 0 and its view goes in
             // front of the others.
-            Collections.sort(flipQuesList, (question, t1) -> question.getSortNum() - t1.getSortNum());
+            Collections.sort(flipQuesList, (q1, q2) -> q1.getSortNum() - q2.getSortNum());
             int index = getFlipIndex(ques);
             View vqChild = LayoutInflater.from(this).inflate(R.layout.layout_seq_ques, null);
             setUpFlipChildView(ques, vqChild);
@@ -252,9 +252,9 @@ public class AnserSeqActivity extends GourdBaseActivity {
 
     private int getFlipIndex(Question question) {
         for (int i = 0; i < flipQuesList.size(); i++) {
-            Question newQues = flipQuesList.get(i);
-            if (question != null && newQues != null &&
-                    question.getId() == newQues.getId()) {
+            Question flipQues = flipQuesList.get(i);
+            if (question != null && flipQues != null &&
+                    question.getId() == flipQues.getId()) {
                 return i;
             }
         }
@@ -365,12 +365,12 @@ public class AnserSeqActivity extends GourdBaseActivity {
         // The page root returns true so the gesture detector receives the whole touch sequence and
         // can see a fling. The scroll view returns false so it still scrolls while the detector
         // watches the same events.
-        view.setOnTouchListener((view1, motionEvent) -> {
+        view.setOnTouchListener((v, motionEvent) -> {
             gestureDetector.onTouchEvent(motionEvent);
             return true;
         });
         NestedScrollView nestedScrollView = view.findViewById(R.id.nsv_container);
-        nestedScrollView.setOnTouchListener((view1, motionEvent) -> {
+        nestedScrollView.setOnTouchListener((v, motionEvent) -> {
             gestureDetector.onTouchEvent(motionEvent);
             return false;
         });
@@ -459,7 +459,7 @@ public class AnserSeqActivity extends GourdBaseActivity {
                 list.add(Uri.parse(Constant.IMAGE_URL + quesImg.getImage()));
                 SparseArray<ImageView> array = new SparseArray<>();
                 array.put(0, ivImg);
-                ivImg.setOnClickListener(view1 -> ivImgWatcher.show(ivImg, array, list));
+                ivImg.setOnClickListener(v -> ivImgWatcher.show(ivImg, array, list));
             }
         }
 
@@ -490,7 +490,7 @@ public class AnserSeqActivity extends GourdBaseActivity {
                 String ids = ques.getAnswerIds();
                 optionAdapter.setAnswerIds(ids);
                 optionAdapter.setNewData(answers);
-                optionAdapter.setOnItemClickListener((adapter, view12, position) -> {
+                optionAdapter.setOnItemClickListener((adapter, itemView, position) -> {
                     // A non-empty answerIds on the question locks the options. This covers
                     // questions already answered and pages in recite mode.
                     if (!TextUtils.isEmpty(ques.getAnswerIds())) {
@@ -529,12 +529,12 @@ public class AnserSeqActivity extends GourdBaseActivity {
      * "11,13". A null or empty option list gives "", and null options are skipped.
      */
     private String reciteModeRightAnserIds(Question ques) {
-        List<Answer> answerss = ques.getAnswersList();
-        if (answerss == null || answerss.isEmpty()) {
+        List<Answer> answers = ques.getAnswersList();
+        if (answers == null || answers.isEmpty()) {
             return "";
         }
         StringBuilder tempIds = new StringBuilder();
-        for (Answer answer : answerss) {
+        for (Answer answer : answers) {
             if (answer != null && answer.getRightFlg() == 1) {
                 tempIds.append(answer.getId());
                 tempIds.append(",");
@@ -832,13 +832,13 @@ public class AnserSeqActivity extends GourdBaseActivity {
     private void resizeFontSize(int size) {
         PreferencesUtils.put("pref_anser_font_size", size);
         for (int i = 0; i < flipper.getChildCount(); i++) {
-            View qc = flipper.getChildAt(i);
-            TextView tvQues = qc.findViewById(R.id.tv_ques);
-            EditText etAnswer = qc.findViewById(R.id.et_answer);
-            RecyclerView rvAnswers = qc.findViewById(R.id.rv_answers);
-            TextView tvRightOption = qc.findViewById(R.id.tv_right_option);
-            TextView tvRightAnalysis = qc.findViewById(R.id.tv_right_analysis);
-            AlphaTextView atvConfirm = qc.findViewById(R.id.atv_confirm);
+            View childView = flipper.getChildAt(i);
+            TextView tvQues = childView.findViewById(R.id.tv_ques);
+            EditText etAnswer = childView.findViewById(R.id.et_answer);
+            RecyclerView rvAnswers = childView.findViewById(R.id.rv_answers);
+            TextView tvRightOption = childView.findViewById(R.id.tv_right_option);
+            TextView tvRightAnalysis = childView.findViewById(R.id.tv_right_analysis);
+            AlphaTextView atvConfirm = childView.findViewById(R.id.atv_confirm);
             resetFontSize(size, tvQues, etAnswer, tvRightOption, tvRightAnalysis, atvConfirm, rvAnswers);
         }
     }

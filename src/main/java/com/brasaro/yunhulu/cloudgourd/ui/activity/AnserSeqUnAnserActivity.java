@@ -481,7 +481,7 @@ public class AnserSeqUnAnserActivity extends GourdBaseActivity {
             String answerIds = ques.getAnswerIds();
             adapter.setAnswerIds(answerIds);
             adapter.setNewData(answerList);
-            adapter.setOnItemClickListener((adapter1, view, position) -> {
+            adapter.setOnItemClickListener((quickAdapter, view, position) -> {
                 // A question that already has answerIds has been answered, and its options no
                 // longer react to taps.
                 if (!TextUtils.isEmpty(ques.getAnswerIds())) {
@@ -516,8 +516,8 @@ public class AnserSeqUnAnserActivity extends GourdBaseActivity {
      * These two type ids are treated as single choice; every other non-1048 type is multiple
      * choice.
      */
-    private boolean singleChoice(Question currQues) {
-        return currQues.getTypeId() == Constant.QUES_TYPE_SINGLE || currQues.getTypeId() == Constant.QUES_TYPE_JUDGE;
+    private boolean singleChoice(Question ques) {
+        return ques.getTypeId() == Constant.QUES_TYPE_SINGLE || ques.getTypeId() == Constant.QUES_TYPE_JUDGE;
     }
 
 

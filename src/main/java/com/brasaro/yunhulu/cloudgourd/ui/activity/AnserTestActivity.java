@@ -132,7 +132,7 @@ public class AnserTestActivity extends GourdBaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == REQ_COMPLETE) {
-                delayAction();
+                showGuidePop();
             }
         }
     };
@@ -143,7 +143,7 @@ public class AnserTestActivity extends GourdBaseActivity {
     @BindView(R.id.ll_root)
     LinearLayout llRoot;
 
-    private void delayAction() {
+    private void showGuidePop() {
         new AnserGuidePop(this).showPop();
     }
 
@@ -395,7 +395,7 @@ public class AnserTestActivity extends GourdBaseActivity {
             flipQuesList.add(quesInfo);
             // Sorted before the view is added, so the index looked up next is where the new view
             // must go.
-            Collections.sort(flipQuesList, (unitTestQues, t1) -> (unitTestQues.getSortNum() - t1.getSortNum()));
+            Collections.sort(flipQuesList, (q1, q2) -> (q1.getSortNum() - q2.getSortNum()));
             addFlipView(quesInfo, getFlipIndex(quesInfo));
         } else {
             if (from == FROM_TEST_RECOVERY) {
@@ -801,9 +801,9 @@ public class AnserTestActivity extends GourdBaseActivity {
      * entry does nothing. Both directions preload the next neighbour in the same direction, and
      * the method always returns true.
      */
-    private boolean ffling(boolean direction) {
+    private boolean ffling(boolean forward) {
         int flipIndex = getFlipIndex(currQues);
-        if (direction) {
+        if (forward) {
             if (flipIndex == flipQuesList.size() - 1) {
                 if (record != null && getAnswerCount(record.getDetailList())[1] == 0) {
                     //最后一题
@@ -1021,13 +1021,13 @@ public class AnserTestActivity extends GourdBaseActivity {
      * second span starts 3 characters later, after "/未答", and covers index 6 to 8 for "12".
      */
     private SpannableStringBuilder getStrProgress() {
-        int[] load = getAnswerCount(record.getDetailList());
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("已答" + load[0] + "/未答" + load[1]);
+        int[] answerCount = getAnswerCount(record.getDetailList());
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("已答" + answerCount[0] + "/未答" + answerCount[1]);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_color)),
-                2, String.valueOf(load[0]).length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                2, String.valueOf(answerCount[0]).length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.card_no_error)),
-                String.valueOf(load[0]).length() + 2 + 3,
-                String.valueOf(load[0]).length() + 2 + 3 + String.valueOf(load[1]).length(),
+                String.valueOf(answerCount[0]).length() + 2 + 3,
+                String.valueOf(answerCount[0]).length() + 2 + 3 + String.valueOf(answerCount[1]).length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
