@@ -134,8 +134,8 @@ public abstract class GourdBaseActivity extends BaseActivity implements View.OnC
         rl_back.setVisibility(View.VISIBLE);
 
         // 返回按钮
-        ImageView mBackIg = this.findViewById(R.id.iv_back);
-        mBackIg.setVisibility(View.VISIBLE);
+        ImageView ivBack = this.findViewById(R.id.iv_back);
+        ivBack.setVisibility(View.VISIBLE);
 
         if (null != listener) {
             rl_back.setOnClickListener(listener);
@@ -175,8 +175,8 @@ public abstract class GourdBaseActivity extends BaseActivity implements View.OnC
         // never appear together.
         btn.setVisibility(View.GONE);
         // 隐藏右边图片按钮
-        ImageButton btn2 = this.findViewById(R.id.btn_right_mid);
-        btn2.setVisibility(View.GONE);
+        ImageButton btnMid = this.findViewById(R.id.btn_right_mid);
+        btnMid.setVisibility(View.GONE);
         // 显示右边文本按钮
         TextView btn_text = this.findViewById(R.id.btn_right_text);
         btn_text.setVisibility(View.VISIBLE);
@@ -192,8 +192,8 @@ public abstract class GourdBaseActivity extends BaseActivity implements View.OnC
         ImageButton btn = this.findViewById(R.id.btn_right);
         btn.setVisibility(View.GONE);
         // 隐藏右边图片按钮
-        ImageButton btn2 = findViewById(R.id.btn_right_mid);
-        btn2.setVisibility(View.GONE);
+        ImageButton btnMid = findViewById(R.id.btn_right_mid);
+        btnMid.setVisibility(View.GONE);
 
         TextView btn_text = this.findViewById(R.id.btn_right_text);
         btn_text.setVisibility(View.GONE);
@@ -201,22 +201,22 @@ public abstract class GourdBaseActivity extends BaseActivity implements View.OnC
 
     /**
      * 设置右边文本按钮是否可以操作
-     * @param allowString 是否可点击
+     * @param clickable 是否可点击
      */
-    protected void rightTextClickable(boolean allowString) {
+    protected void rightTextClickable(boolean clickable) {
         // 隐藏右边图片按钮
         ImageButton btn = this.findViewById(R.id.btn_right);
         btn.setVisibility(View.GONE);
         // 隐藏右边图片按钮
-        ImageButton btn2 = findViewById(R.id.btn_right_mid);
-        btn2.setVisibility(View.GONE);
+        ImageButton btnMid = findViewById(R.id.btn_right_mid);
+        btnMid.setVisibility(View.GONE);
 
         TextView btn_text = this.findViewById(R.id.btn_right_text);
         btn_text.setVisibility(View.VISIBLE);
         // Clickable and enabled are both set so the text ignores taps and can take on its disabled
         // look. The text is also made visible even if it was hidden.
-        btn_text.setClickable(allowString);
-        btn_text.setEnabled(allowString);
+        btn_text.setClickable(clickable);
+        btn_text.setEnabled(clickable);
     }
 
     /**
@@ -406,12 +406,12 @@ public abstract class GourdBaseActivity extends BaseActivity implements View.OnC
         // Forces fontScale back to 1 so the system font size setting does not scale text.
         // updateConfiguration changes the shared Resources, so later calls find 1 and skip the
         // update.
-        Resources mshotRes = super.getResources();
-        if (mshotRes != null && mshotRes.getConfiguration().fontScale != 1) {//非默认值
-            Configuration config = mshotRes.getConfiguration();
+        Resources res = super.getResources();
+        if (res != null && res.getConfiguration().fontScale != 1) {//非默认值
+            Configuration config = res.getConfiguration();
             config.fontScale = 1;
-            mshotRes.updateConfiguration(config, mshotRes.getDisplayMetrics());
+            res.updateConfiguration(config, res.getDisplayMetrics());
         }
-        return mshotRes;
+        return res;
     }
 }
