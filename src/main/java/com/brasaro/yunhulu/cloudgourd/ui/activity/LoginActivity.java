@@ -73,16 +73,16 @@ public class LoginActivity extends GourdBaseActivity {
                 loginRequest();
                 break;
             case R.id.tv_privacy_policy:
-                Bundle bunble = new Bundle();
-                bunble.putString("title", "隐私政策");
-                bunble.putString("url", "https://portal.example/docs/privacy-policy.html");
-                ActivityUtils.launchActivity(this, WebActivity.class, true, bunble);
+                Bundle privacyBundle = new Bundle();
+                privacyBundle.putString("title", "隐私政策");
+                privacyBundle.putString("url", "https://portal.example/docs/privacy-policy.html");
+                ActivityUtils.launchActivity(this, WebActivity.class, true, privacyBundle);
                 break;
             case R.id.tv_user_policy:
-                Bundle bun = new Bundle();
-                bun.putString("title", "用户协议");
-                bun.putString("url", "https://portal.example/docs/user-agreement.html");
-                ActivityUtils.launchActivity(this, WebActivity.class, true, bun);
+                Bundle agreementBundle = new Bundle();
+                agreementBundle.putString("title", "用户协议");
+                agreementBundle.putString("url", "https://portal.example/docs/user-agreement.html");
+                ActivityUtils.launchActivity(this, WebActivity.class, true, agreementBundle);
                 break;
         }
     }
@@ -90,18 +90,18 @@ public class LoginActivity extends GourdBaseActivity {
     private void initEdit() {
         etPhoneNumber.addTextChangedListener(new NoSpaceTextWatcher() {
             @Override
-            protected void onTextChange(CharSequence charSequence, int i, int i1, int i2) {
-                // Setting the text moves the cursor, so setSelection puts it back at position i.
-                etPhoneNumber.setText(charSequence);
-                etPhoneNumber.setSelection(i);
+            protected void onTextChange(CharSequence s, int start, int before, int count) {
+                // Setting the text moves the cursor, so setSelection puts it back at position start.
+                etPhoneNumber.setText(s);
+                etPhoneNumber.setSelection(start);
             }
         });
 
         etPassWord.addTextChangedListener(new NoSpaceTextWatcher() {
             @Override
-            protected void onTextChange(CharSequence charSequence, int i, int i1, int i2) {
-                etPassWord.setText(charSequence);
-                etPassWord.setSelection(i);
+            protected void onTextChange(CharSequence s, int start, int before, int count) {
+                etPassWord.setText(s);
+                etPassWord.setSelection(start);
             }
         });
     }
