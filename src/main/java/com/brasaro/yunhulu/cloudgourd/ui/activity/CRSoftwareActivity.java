@@ -68,24 +68,24 @@ public class CRSoftwareActivity extends BaseBusTipActivity {
                         // Only entries whose dictValue is "05" are kept, and null entries are
                         // skipped.
                         if (DataResultHelper.checkDataResultNotNull(result)) {
-                            List<DictInfo> arr = new ArrayList<>();
+                            List<DictInfo> meals = new ArrayList<>();
                             for (DictInfo item : result.getData()) {
                                 if (item != null && "05".equals(item.getDictValue())) {
-                                    arr.add(item);
+                                    meals.add(item);
                                 }
 
                             }
                             // The first kept entry is preselected and priced. If none are kept, id
                             // stays null, the result text is unchanged and the popup gets an empty
                             // list.
-                            if (!arr.isEmpty()) {
-                                DictInfo item = arr.get(0);
+                            if (!meals.isEmpty()) {
+                                DictInfo item = meals.get(0);
                                 item.setSelected(true);
                                 id = String.valueOf(item.getId());
                                 tvResult.setText(TextUtils.isEmpty(item.getDescription()) ? "-" : item.getDescription());
                                 getPrice();
                             }
-                            softwarePop.setData(arr);
+                            softwarePop.setData(meals);
                         }
                     }
                 });
@@ -239,8 +239,8 @@ public class CRSoftwareActivity extends BaseBusTipActivity {
             });
         }
 
-        public void setData(List<DictInfo> arr) {
-            mealAdapter.setNewData(arr);
+        public void setData(List<DictInfo> meals) {
+            mealAdapter.setNewData(meals);
         }
 
         @Override

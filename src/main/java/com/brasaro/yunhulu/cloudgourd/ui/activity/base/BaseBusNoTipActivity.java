@@ -92,11 +92,11 @@ public abstract class BaseBusNoTipActivity extends GourdBaseActivity {
     private void initView() {
         initChildView();
         // This is a string resource id, not text, since it is passed to setText(int).
-        int number = getBusinessName();
-        tvBusinessName.setText(number);
-        tvTitle.setText(number);
+        int businessName = getBusinessName();
+        tvBusinessName.setText(businessName);
+        tvTitle.setText(businessName);
         atvRegister.setText(getRegisterText());
-        aibKf.setOnClickListener(v -> KFHelper.startKF(this,number));
+        aibKf.setOnClickListener(v -> KFHelper.startKF(this,businessName));
         aibBack.setOnClickListener(v -> finish());
         atvRegister.setOnClickListener(v -> createOrder());
         initScroll();
@@ -127,11 +127,11 @@ public abstract class BaseBusNoTipActivity extends GourdBaseActivity {
         LinearLayout llContainer = findViewById(R.id.ll_container);
         // Inflating with a null parent drops the root's XML layout params, so full width and wrap
         // height are set explicitly.
-        View inflate = LayoutInflater.from(this).inflate(getLayoutResId(), null);
+        View topView = LayoutInflater.from(this).inflate(getLayoutResId(), null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        inflate.setLayoutParams(params);
+        topView.setLayoutParams(params);
         // Index 0 puts the subclass view above everything already in the container.
-        llContainer.addView(inflate,0);
+        llContainer.addView(topView,0);
     }
 
     protected abstract int getLayoutResId();
@@ -250,9 +250,9 @@ public abstract class BaseBusNoTipActivity extends GourdBaseActivity {
 
     protected abstract void createOrderRequest();
 
-    private void launchPayActivity(String money){
+    private void launchPayActivity(String orderId){
         //跳转到支付列表界面
-        OrderDetailUtils.IntentPay(this,getOrderCode(),money);
+        OrderDetailUtils.IntentPay(this,getOrderCode(),orderId);
     }
 
     protected abstract String getOrderCode();
