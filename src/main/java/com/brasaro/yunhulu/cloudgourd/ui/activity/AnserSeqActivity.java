@@ -474,18 +474,18 @@ public class AnserSeqActivity extends GourdBaseActivity {
             if (answers != null && !answers.isEmpty()) {
                 if (!isQA(ques)) {
                     //全部的答案
-                    StringBuilder truthIds = new StringBuilder();
+                    StringBuilder oriAnswerIds = new StringBuilder();
                     for (int j = 0; j < answers.size(); j++) {
                         Answer answer = answers.get(j);
-                        truthIds.append(answer.getId());
-                        truthIds.append(",");
+                        oriAnswerIds.append(answer.getId());
+                        oriAnswerIds.append(",");
                     }
                     // The trailing comma is removed only when at least one id was appended, so an
                     // empty builder stays "".
-                    if (truthIds.toString().contains(",")) {
-                        truthIds.deleteCharAt(truthIds.lastIndexOf(","));
+                    if (oriAnswerIds.toString().contains(",")) {
+                        oriAnswerIds.deleteCharAt(oriAnswerIds.lastIndexOf(","));
                     }
-                    ques.setOriAnswerIds(truthIds.toString());//记录原始答案
+                    ques.setOriAnswerIds(oriAnswerIds.toString());//记录原始答案
                 }
                 String ids = ques.getAnswerIds();
                 optionAdapter.setAnswerIds(ids);
