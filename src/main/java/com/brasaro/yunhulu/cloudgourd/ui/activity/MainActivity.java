@@ -281,7 +281,7 @@ public class MainActivity extends GourdBaseActivity {
         long curTime = System.currentTimeMillis();
         long time = curTime - lastTime;
         if (time > 3000) {
-            EventBusHelper.post(new Event(33));
+            EventBusHelper.post(new Event(Event.CODE_REFRESH_HOME));
             PreferencesUtils.put("pref_home_refresh_time", System.currentTimeMillis());
         }
     }
@@ -387,35 +387,36 @@ public class MainActivity extends GourdBaseActivity {
     }
 
     /**
-     * Delivered on the main thread because it drives the pager. Codes 1, 3 and 4 select pages 0, 2
-     * and 3. For 39 the data must be a String, or the cast throws. Unlisted codes are ignored.
+     * Delivered on the main thread because it drives the pager. CODE_MAIN_0_ITEM, CODE_MAIN_2_ITEM
+     * and CODE_MAIN_3_ITEM select pages 0, 2 and 3. For CODE_LOGIN_SUCCESS the data must be a
+     * String, or the cast throws. Unlisted codes are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Event event) {
         switch (event.getEventCode()) {
-            case 1:
+            case Event.CODE_MAIN_0_ITEM:
                 mViewPager.setCurrentItem(0);
                 break;
-            case 2:
-            case 5:
-            case 6:
+            case Event.CODE_MAIN_1_ITEM:
+            case Event.CODE_MAIN_GET_MSG_COUNT:
+            case Event.CODE_MAIN_HIDE_MSG_COUNT:
                 break;
-            case 3:
+            case Event.CODE_MAIN_2_ITEM:
                 mViewPager.setCurrentItem(2);
                 break;
-            case 4:
+            case Event.CODE_MAIN_3_ITEM:
                 mViewPager.setCurrentItem(3);
                 break;
-            case 39:
+            case Event.CODE_LOGIN_SUCCESS:
                 getEaseMobInfo((String) event.getData());
                 break;
-            case 40:
+            case Event.CODE_GET_EASE_INF0:
                 getEaseMobInfo("");
                 break;
-            case 41:
+            case Event.CODE_LIGHT_MODE:
                 StatusBarUtil.setLightMode(this);
                 break;
-            case 48:
+            case Event.CODE_DARK_MODE:
                 StatusBarUtil.setDarkMode(this);
                 break;
             default:

@@ -303,10 +303,10 @@ public class OfficeArchivesActivity extends GourdBaseActivity {
             @Override
             protected void onRequestSuccess(DataResult dataResult) {
                 // msg defaults to the failure text and changes only when the result checks out.
-                // Success also posts Event(49) and closes the form.
+                // Success also posts CODE_OFFICE_REDUCE and closes the form.
                 String msg = "申请失败";
                 if (DataResultHelper.checkDataResultSucceed(dataResult)) {
-                    EventBusHelper.post(new Event(49));
+                    EventBusHelper.post(new Event(Event.CODE_OFFICE_REDUCE));
                     finish();
                     msg = "申请成功";
                 }

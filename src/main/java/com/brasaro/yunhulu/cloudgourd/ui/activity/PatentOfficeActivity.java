@@ -275,11 +275,11 @@ public class PatentOfficeActivity extends GourdBaseActivity {
     }
 
     /**
-     * Delivered on the main thread; every event code other than 49 is ignored.
+     * Delivered on the main thread; every event code other than CODE_OFFICE_REDUCE is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Event event) {
-        if (event.getEventCode() == 49) {
+        if (event.getEventCode() == Event.CODE_OFFICE_REDUCE) {
             this.finish();
         }
     }

@@ -354,9 +354,9 @@ public class PatentSignElectronicContractActivity extends GourdBaseActivity {
                 int resultMsg = R.string.contract_generate_fail;
                 if (dataResult != null && dataResult.isSucc()) {
                     resultMsg = R.string.contract_generate_success;
-                    // Event(17) is posted and the result is set before finish, so the caller
+                    // CODE_SIGN_CONTRACT is posted and the result is set before finish, so the caller
                     // receives the OrderNumber.
-                    EventBusHelper.post(new Event(17));
+                    EventBusHelper.post(new Event(Event.CODE_SIGN_CONTRACT));
                     Intent intent = new Intent();
                     intent.putExtra("OrderNumber", mOrderNumber);
                     setResult(RESULT_CODE, intent);

@@ -67,7 +67,7 @@ public class PhoneLoginBeforeActivity extends GourdBaseActivity{
         super.onPause();
         // This fires on every pause, including when SmsVerifyActivity or a web page opens on top,
         // not only when the screen closes.
-        EventBusHelper.post(new Event(1));
+        EventBusHelper.post(new Event(Event.CODE_MAIN_0_ITEM));
     }
 
     @OnClick({R.id.iv_back,

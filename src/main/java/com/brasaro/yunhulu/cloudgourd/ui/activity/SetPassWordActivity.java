@@ -125,7 +125,7 @@ public class SetPassWordActivity extends GourdBaseActivity {
 
             ActivityUtils.launchActivity(SetPassWordActivity.this,
                     MainActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP, R.anim.in_left, R.anim.out_right);
-            EventBusHelper.post(new Event(1));
+            EventBusHelper.post(new Event(Event.CODE_MAIN_0_ITEM));
 
         } else if (i == R.id.tv_register) {
             String pass_word = etPassWord.getText().toString();
@@ -174,7 +174,7 @@ public class SetPassWordActivity extends GourdBaseActivity {
                         if (bean.isSucc()) {
                             PreferencesUtils.put("password", MD5Utils.getMd5Value(pass));
                             ActivityUtils.launchActivity(SetPassWordActivity.this, MainActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP, R.anim.in_left, R.anim.out_right);
-                            EventBusHelper.post(new Event(1));
+                            EventBusHelper.post(new Event(Event.CODE_MAIN_0_ITEM));
                             showToast(bean.getMsg());
                         }
                     }

@@ -400,7 +400,7 @@ public class SignElecContractActivity extends GourdBaseActivity {
             if (result != null && result.isSucc()) {
                resId = R.string.contract_generate_success;
                // Other screens are notified before this one closes.
-               EventBusHelper.post(new Event(17));
+               EventBusHelper.post(new Event(Event.CODE_SIGN_CONTRACT));
                Intent intent = new Intent();
                intent.putExtra("OrderNumber", mOrderNumber);
                // The caller receives RESULT_CODE (2) and the order number.

@@ -205,7 +205,7 @@ public class SmsVerifyActivity extends GourdBaseActivity {
                             PreferencesUtils.put("token", token);
                             PreferencesUtils.put("user_phone", mPhoneNumber);
                             //发送信息
-                            EventBusHelper.post(new Event(39, token));
+                            EventBusHelper.post(new Event(Event.CODE_LOGIN_SUCCESS, token));
 
                             UMengHelper.loginEvent(SmsVerifyActivity.this, mPhoneNumber);
 
@@ -250,7 +250,7 @@ public class SmsVerifyActivity extends GourdBaseActivity {
                             ActivityUtils.launchActivity(SmsVerifyActivity.this, MainActivity.class,
                                     Intent.FLAG_ACTIVITY_CLEAR_TOP, R.anim.in_left, R.anim.out_right
                             );
-                            EventBusHelper.post(new Event(1));
+                            EventBusHelper.post(new Event(Event.CODE_MAIN_0_ITEM));
                         } else {
                             ActivityUtils.launchActivity(SmsVerifyActivity.this,
                                     SetPassWordActivity.class, -1, "Tag", "1", R.anim.in_left, R.anim.out_right);
