@@ -32,10 +32,8 @@ public class UserServiceAgreementActivity extends GourdBaseActivity {
     private void initView() {
         showBackBtn();
         setTitle(getString(R.string.yunhulu_policy));
-        // The -1, -1 layout params are MATCH_PARENT for both width and height, so the page fills
-        // the parent RelativeLayout.
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(rlPrivacyPolicy, new RelativeLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二个参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
+                .setAgentWebParent(rlPrivacyPolicy, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二个参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
                 .closeProgressBar()
                 .setSecutityType(AgentWeb.SecurityType.strict)
                 .createAgentWeb()//创建AgentWeb

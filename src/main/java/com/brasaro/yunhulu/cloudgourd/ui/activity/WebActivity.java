@@ -46,9 +46,8 @@ public class WebActivity extends GourdBaseActivity {
         setTitle(TextUtils.isEmpty(title) ? "" : title);
         showBackBtn();
 
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height inside rl_web.
         AgentWeb.with(this)
-                .setAgentWebParent(rlWeb, new RelativeLayout.LayoutParams(-1, -2))
+                .setAgentWebParent(rlWeb, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT))
                 .useDefaultIndicator()
                 .setIndicatorColorWithHeight(getResources().getColor(R.color.main_color), 1)
                 .setSecutityType(AgentWeb.SecurityType.strict)
