@@ -58,10 +58,10 @@ public class MessageCenterActivity extends GourdBaseActivity {
     @Override
     public void onClick(View v) {
         // Ids other than the two handled here are ignored.
-        int i = v.getId();
-        if (i == R.id.iv_back) {
+        int id = v.getId();
+        if (id == R.id.iv_back) {
             finish();
-        } else if (i == R.id.atv_msg_setting) {
+        } else if (id == R.id.atv_msg_setting) {
             ActivityUtils.launchActivity(this, MessageSetActivity.class, true);
         }
     }

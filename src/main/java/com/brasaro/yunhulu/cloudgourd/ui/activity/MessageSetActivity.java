@@ -83,7 +83,7 @@ public class MessageSetActivity extends GourdBaseActivity {
             }
 
             @Override
-            public void onFailure(RespondBean r) {
+            public void onFailure(RespondBean respond) {
 
             }
         });
@@ -100,25 +100,25 @@ public class MessageSetActivity extends GourdBaseActivity {
                 Log.e("Gson", gson.toJson(respond.getData()));
                 // A Gson round trip turns the response data into a map. Gson reads JSON numbers in
                 // such a map as Double.
-                Map<String, Object> mMap = gson.fromJson(gson.toJson(respond.getData()),
+                Map<String, Object> map = gson.fromJson(gson.toJson(respond.getData()),
                         new TypeToken<Map<String, Object>>() {
                         }.getType());
                 mSystemInfoList.clear();
                 for (int i = 0; i < list.size(); i++) {
                     // The value's string form may look like "1.0", so it is parsed as a float and
                     // truncated to int, giving 1. A missing or non-numeric value counts as 0 (off).
-                    float f = 0;
+                    float status = 0;
                     try {
-                        f = Float.parseFloat(StringUtils.toString(mMap.get(StringUtils.toString(list.get(i).getId()))));
+                        status = Float.parseFloat(StringUtils.toString(map.get(StringUtils.toString(list.get(i).getId()))));
                     } catch (NumberFormatException ignored) {
                     }
-                    mSystemInfoList.add(new BaseFilterBean(list.get(i).getDescription(), StringUtils.toString(list.get(i).getId()), (int) f));
+                    mSystemInfoList.add(new BaseFilterBean(list.get(i).getDescription(), StringUtils.toString(list.get(i).getId()), (int) status));
                 }
                 initSystemList();
             }
 
             @Override
-            public void onFailure(RespondBean r) {
+            public void onFailure(RespondBean respond) {
 
             }
         });
@@ -132,10 +132,10 @@ public class MessageSetActivity extends GourdBaseActivity {
         rvSwitch.setAdapter(mAdapter);
         mAdapter.OnSwitchClickListener(new OnSwitchClickListener() {
             @Override
-            public void OnItemClick(boolean b, int position) {
+            public void OnItemClick(boolean isChecked, int position) {
                 // A false flag opens the message type and a true flag closes it. In both cases the
                 // entry's getValue() is sent.
-                if (!b) {
+                if (!isChecked) {
                     OpenSystemInfo(mSystemInfoList.get(position).getValue());
                 } else {
                     CloseSystemInfo(mSystemInfoList.get(position).getValue());
@@ -155,8 +155,8 @@ public class MessageSetActivity extends GourdBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(RespondBean r) {
-                        undoSwitch(id, 0, r);
+                    public void onFailure(RespondBean respond) {
+                        undoSwitch(id, 0, respond);
                     }
                 });
     }
@@ -171,15 +171,15 @@ public class MessageSetActivity extends GourdBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(RespondBean r) {
-                        undoSwitch(id, 1, r);
+                    public void onFailure(RespondBean respond) {
+                        undoSwitch(id, 1, respond);
                     }
                 });
     }
 
     /** Puts the switch of the message type id back to state and shows why the call failed. */
-    private void undoSwitch(String id, int state, RespondBean r) {
-        showToast(r.getMsg());
+    private void undoSwitch(String id, int state, RespondBean respond) {
+        showToast(respond.getMsg());
         for (BaseFilterBean bean : mSystemInfoList) {
             if (bean.getValue().equals(id)) bean.setState(state);
         }

@@ -57,9 +57,9 @@ public class MessageSettingActivity extends GourdBaseActivity {
     private void initView() {
         showBackBtn();
         setTitle("短信设置");
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        rvSwitch.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvSwitch.setLayoutManager(layoutManager);
         rvSwitch.addItemDecoration(new DividerItemDecoration(this, 0, 1,
                 getResources().getColor(R.color.bg_color)));
     }
@@ -67,23 +67,19 @@ public class MessageSettingActivity extends GourdBaseActivity {
     private void getDictValue() {
         DictValueNetWork.DictValue("072", new SuccessCallBack<DictValueBean>() {
             @Override
-            public void onSuccess(DictValueBean DictValueBean) {
+            public void onSuccess(DictValueBean dictValueBean) {
                 mList.clear();
-                mList = DictValueBean.getData();
+                mList = dictValueBean.getData();
                 getSystemInfo(mList);
             }
 
             @Override
-            public void onFailure(RespondBean RespondBean) {
+            public void onFailure(RespondBean respondBean) {
             }
         });
     }
 
-    /**
-     * The parameter shadows the field. Both refer to the list assigned in getDictValue, so the
-     * loop reads the same entries either way.
-     */
-    private void getSystemInfo(List<DictValueBean.DataBean> mList) {
+    private void getSystemInfo(List<DictValueBean.DataBean> list) {
         SystemNetWork.GetSystemInfo(StringUtils.toString(PreferencesUtils.get("token", "")), new SuccessCallBack<BaseRequestBean>() {
             @Override
             public void onSuccess(BaseRequestBean baseRequestBean) {
@@ -99,22 +95,22 @@ public class MessageSettingActivity extends GourdBaseActivity {
                 // duplicates.
                 mSystemInfoList.clear();
 
-                for (int i = 0; i < mList.size(); i++) {
+                for (int i = 0; i < list.size(); i++) {
                     // The status value is turned to text, parsed as a float and truncated, so a
                     // Double 1.0 becomes 1. A missing or non-numeric value counts as 0 (off).
                     float status = 0;
                     try {
-                        status = Float.parseFloat(StringUtils.toString(map.get(StringUtils.toString(mList.get(i).getId()))));
+                        status = Float.parseFloat(StringUtils.toString(map.get(StringUtils.toString(list.get(i).getId()))));
                     } catch (NumberFormatException ignored) {
                     }
-                    mSystemInfoList.add(new BaseFilterBean(mList.get(i).getDescription(), StringUtils.toString(mList.get(i).getId()), (int) status));
+                    mSystemInfoList.add(new BaseFilterBean(list.get(i).getDescription(), StringUtils.toString(list.get(i).getId()), (int) status));
                 }
                 // A new adapter is built on every response rather than refreshing an existing one.
                 initSystemList();
             }
 
             @Override
-            public void onFailure(RespondBean RespondBean) {
+            public void onFailure(RespondBean respondBean) {
 
             }
         });
@@ -147,8 +143,8 @@ public class MessageSettingActivity extends GourdBaseActivity {
             }
 
             @Override
-            public void onFailure(RespondBean RespondBean) {
-                undoSwitch(value, 0, RespondBean);
+            public void onFailure(RespondBean respondBean) {
+                undoSwitch(value, 0, respondBean);
             }
         });
     }
@@ -160,8 +156,8 @@ public class MessageSettingActivity extends GourdBaseActivity {
             }
 
             @Override
-            public void onFailure(RespondBean RespondBean) {
-                undoSwitch(value, 1, RespondBean);
+            public void onFailure(RespondBean respondBean) {
+                undoSwitch(value, 1, respondBean);
             }
         });
     }
