@@ -116,8 +116,7 @@ public class ModifyCompanyActivity extends GourdBaseActivity {
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.iv_text_close:
                 etNickName.setText("");
                 break;

@@ -81,12 +81,12 @@ public class ModifyNickNameActivity extends GourdBaseActivity {
      */
     TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             tvTextLength.setText(StringUtils.toString(etNickName.getText().toString().length()));
         }
 
@@ -107,7 +107,7 @@ public class ModifyNickNameActivity extends GourdBaseActivity {
             }
 
             @Override
-            public void onFailure(RespondBean RespondBean) {
+            public void onFailure(RespondBean respondBean) {
                 showToast(getString(R.string.modify_fail));
             }
         });
@@ -115,8 +115,7 @@ public class ModifyNickNameActivity extends GourdBaseActivity {
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.iv_text_close:
                 // Clearing the text also fires the watcher, which resets the counter to 0.
                 etNickName.setText("");

@@ -97,10 +97,10 @@ public class PhoneLoginBeforeActivity extends GourdBaseActivity{
                 finish();
                 break;
             case R.id.tv_user_policy:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("title","用户协议");
-                bundle1.putString("url","https://join.vendor.example/docs/useragreement.html");
-                ActivityUtils.launchActivity(this,WebActivity.class,true,bundle1);
+                Bundle agreementBundle = new Bundle();
+                agreementBundle.putString("title","用户协议");
+                agreementBundle.putString("url","https://join.vendor.example/docs/useragreement.html");
+                ActivityUtils.launchActivity(this,WebActivity.class,true,agreementBundle);
                 break;
             case R.id.atv_login_call:
                 CallPhoneHelper.callPhoneSystem(this,"400-000-0000");

@@ -117,17 +117,17 @@ public class SetPassWordActivity extends GourdBaseActivity {
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_back) {
+        int id = view.getId();
+        if (id == R.id.iv_back) {
             finish();
 
-        } else if (i == R.id.tv_skip) {
+        } else if (id == R.id.tv_skip) {
 
             ActivityUtils.launchActivity(SetPassWordActivity.this,
                     MainActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP, R.anim.in_left, R.anim.out_right);
             EventBusHelper.post(new Event(Event.CODE_MAIN_0_ITEM));
 
-        } else if (i == R.id.tv_register) {
+        } else if (id == R.id.tv_register) {
             String pass_word = etPassWord.getText().toString();
             String confirm_pass_word = etConfirmPassWord.getText().toString();
             if (TextUtils.isEmpty(pass_word)) {
@@ -143,14 +143,14 @@ public class SetPassWordActivity extends GourdBaseActivity {
             } else {
                 register(pass_word, confirm_pass_word);
             }
-        } else if (i == R.id.tv_privacy_policy) {
+        } else if (id == R.id.tv_privacy_policy) {
 
             Bundle bundle = new Bundle();
             bundle.putString("title","隐私政策");
             bundle.putString("url","https://join.vendor.example/gkl/privacypolicy.html");
             ActivityUtils.launchActivity(SetPassWordActivity.this, WebActivity.class, true, bundle);
 
-        } else if (i == R.id.tv_user_policy) {
+        } else if (id == R.id.tv_user_policy) {
 
             Bundle bundle = new Bundle();
             bundle.putString("title","用户协议");
@@ -180,8 +180,8 @@ public class SetPassWordActivity extends GourdBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(RespondBean RespondBean) {
-                        showToast(RespondBean.getMsg());
+                    public void onFailure(RespondBean respondBean) {
+                        showToast(respondBean.getMsg());
 
                     }
                 });

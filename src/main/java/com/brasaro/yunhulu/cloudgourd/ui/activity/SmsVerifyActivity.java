@@ -196,7 +196,7 @@ public class SmsVerifyActivity extends GourdBaseActivity {
                     @Override
                     protected void onRequestSuccess(DataResult<SMSLogin> result) {
 
-                        int errorMsgId;
+                        int msgId;
                         if (DataResultHelper.checkDataResultNotNull(result)) {
                             //查询最新补丁
                             SophixPatchHelper.launchSMSLoginQuery();
@@ -221,12 +221,12 @@ public class SmsVerifyActivity extends GourdBaseActivity {
                             userInfoRequest(token);
 
                             checkAlreadySetPwd(token);
-                            errorMsgId = R.string.login_success;
+                            msgId = R.string.login_success;
                         } else {
-                            errorMsgId = R.string.login_fail;
+                            msgId = R.string.login_fail;
                         }
                         // The toast is shown on both branches; a null result uses the fail string.
-                        showToast(getErrorMsg(errorMsgId, result));
+                        showToast(getErrorMsg(msgId, result));
                     }
 
                     @Override

@@ -72,13 +72,13 @@ public class WelcomeActivity extends GourdBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.atv_jump:
-                launchMainActivity();
+                launchLoginActivity();
                 finish();
                 break;
         }
     }
 
-    private void launchMainActivity() {
+    private void launchLoginActivity() {
         ActivityUtils.launchActivity(this, LoginActivity.class, true);
     }
 
@@ -86,7 +86,7 @@ public class WelcomeActivity extends GourdBaseActivity {
         // Inflated without a parent, so the root's layout_ attributes are dropped and the pager
         // decides the page size.
         View view = LayoutInflater.from(this).inflate(R.layout.layout_welcome, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_img);
+        ImageView imageView = view.findViewById(R.id.iv_img);
         imageView.setImageResource(pic);
         return view;
     }
