@@ -334,13 +334,13 @@ public class TradeMarkDesignActivity extends GourdBaseActivity {
         copyrightAdapter = new MealAdapter();
         copyrightAdapter.setNewData(infos);
         copyrightAdapter.setOnItemClickListener((adapter, view, position) -> {
-            DictInfo info1 = copyrightAdapter.getItem(position);
-            if (info1 == null) {
+            DictInfo clicked = copyrightAdapter.getItem(position);
+            if (clicked == null) {
                 return;
             }
-            apply = info1.getDescription().equals("申请") ? "1" : "0";
+            apply = clicked.getDescription().equals("申请") ? "1" : "0";
             for (DictInfo x : copyrightAdapter.getData()) {
-                x.setSelected(info1.getDictValue().equals(x.getDictValue()));
+                x.setSelected(clicked.getDictValue().equals(x.getDictValue()));
             }
             getAmount();
             copyrightAdapter.notifyDataSetChanged();

@@ -128,7 +128,7 @@ public class TradeMarkDetailActivity extends GourdBaseActivity {
         tvRegistrationNumber.setText(getString(R.string.registration_number) + (TextUtils.isEmpty(mListBean.getTrademarkNo()) ? "-" : mListBean.getTrademarkNo()));
 
         //商品服务
-        String sb = "";
+        String productService = "";
         // Each non-null class becomes one "code:name" line with a trailing newline. For example,
         // two classes give "35:Ads\n42:Software\n". A null or empty list leaves the text empty.
         List<CrossClass> data = mListBean.getClasses();
@@ -136,11 +136,11 @@ public class TradeMarkDetailActivity extends GourdBaseActivity {
             for (int i = 0; i < data.size(); i++) {
                 CrossClass bean = data.get(i);
                 if (bean != null) {
-                    sb += bean.getCode() + ":" + bean.getName() + "\n";
+                    productService += bean.getCode() + ":" + bean.getName() + "\n";
                 }
             }
         }
-        tvProductService.setText(sb);
+        tvProductService.setText(productService);
 
         //申请日期
         tvApplicationDate.setText(getString(R.string.application_date) + DateHelper.formatData(mListBean.getFsqdate()));

@@ -155,40 +155,35 @@ public class TradeMarkExtensionActivity extends GourdBaseActivity {
     private void initScroll() {
         // These listeners are never removed, so they run on every layout pass. Heights are
         // measured again after Glide finishes loading and the images resize.
-        ViewTreeObserver vto0 = llTopLayout.getViewTreeObserver();
-        vto0.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        llTopLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 mHeight = llTopLayout.getHeight();
             }
         });
 
-        ViewTreeObserver vto1 = iv1.getViewTreeObserver();
-        vto1.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        iv1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 mIvHeight1 = iv1.getHeight();
             }
         });
 
-        ViewTreeObserver vto2 = iv2.getViewTreeObserver();
-        vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        iv2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 mIvHeight2 = iv2.getHeight();
             }
         });
 
-        ViewTreeObserver vto3 = iv3.getViewTreeObserver();
-        vto3.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        iv3.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 mIvHeight3 = iv3.getHeight();
             }
         });
 
-        ViewTreeObserver vto4 = iv4.getViewTreeObserver();
-        vto4.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        iv4.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 mIvHeight4 = iv4.getHeight();
@@ -239,7 +234,7 @@ public class TradeMarkExtensionActivity extends GourdBaseActivity {
         mDecorView = getWindow().getDecorView();
 
         //tab被点击
-        ctlTabLayout = (CommonTabLayout) ViewFindUtils.find(mDecorView, R.id.ctl_tab_layout);
+        ctlTabLayout = ViewFindUtils.find(mDecorView, R.id.ctl_tab_layout);
         ctlTabLayout.setTabData(mTabEntities);
         ctlTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -296,10 +291,10 @@ public class TradeMarkExtensionActivity extends GourdBaseActivity {
     }
 
     /**
-     * The parameter hides the field. Any value other than "93" highlights tvExtension.
+     * Any value other than "93" highlights tvExtension.
      */
-    private void changeUI(String mIndex) {
-        if ("93".equals(mIndex)) {
+    private void changeUI(String index) {
+        if ("93".equals(index)) {
             tvNormal.setTextColor(getResources().getColor(R.color.main_color));
             tvNormal.setBackground(getResources().getDrawable(R.drawable.shape_theme_stroke_1_radius_5_white));
             tvExtension.setTextColor(getResources().getColor(R.color.black));
@@ -348,8 +343,7 @@ public class TradeMarkExtensionActivity extends GourdBaseActivity {
                     price = price.replace("￥", "");
                 }
                 UMengHelper.sendBeginPayEvent(getString(R.string.trade_mark_extension), bean.getData(), price);
-                String orderNo = bean.getData();
-                OrderDetailUtils.IntentPay(TradeMarkExtensionActivity.this, "A4", orderNo);
+                OrderDetailUtils.IntentPay(TradeMarkExtensionActivity.this, "A4", bean.getData());
             }
 
             @Override

@@ -290,7 +290,7 @@ public class TradeMarkRegisterActivity extends GourdBaseActivity {
         TMMealAdapter adapter = new TMMealAdapter();
         adapter.setNewData(mSetMealList);
         rvSetMeal.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             // Keeps exactly one meal selected: the tapped one is set and every other entry is
             // cleared.
             for (int i = 0; i < mSetMealList.size(); i++) {
@@ -460,8 +460,7 @@ public class TradeMarkRegisterActivity extends GourdBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == TradeMarkTypeActivity.RESULT_CODE && requestCode == REQUEST_CODE) {
             // The extras keys must match what TradeMarkTypeActivity puts in its result intent.
-            String tradeMarkId = data.getStringExtra("TradeMarkClassify");
-            tvInternationalClassify.setText(tradeMarkId);
+            tvInternationalClassify.setText(data.getStringExtra("TradeMarkClassify"));
             mTradeMarkSelectedId = data.getStringExtra("TradeMarkId");//从商标大类里取的id  注册时需要用到
             // A pick from the international list overwrites any ids chosen in the recommend popup,
             // and it also sets mFiledId from the result.
@@ -479,16 +478,16 @@ public class TradeMarkRegisterActivity extends GourdBaseActivity {
     public void showBottomPopupWindow(View view) {
         // A new popup is built on every open. mPopupWindow is shared with the confirm dialog and
         // always holds the most recently shown popup.
-        View mView = LayoutInflater.from(this).inflate(R.layout.popup_recommend_classify_source, null);
-        mPopupWindow = new PopupWindow(mView);
-        PopupWindowUtils.showPopupWindowBottom(mView, mPopupWindow, this);
-        mView.findViewById(R.id.tv_title).setOnClickListener(new View.OnClickListener() {
+        View popupView = LayoutInflater.from(this).inflate(R.layout.popup_recommend_classify_source, null);
+        mPopupWindow = new PopupWindow(popupView);
+        PopupWindowUtils.showPopupWindowBottom(popupView, mPopupWindow, this);
+        popupView.findViewById(R.id.tv_title).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPopupWindow.dismiss();
             }
         });
-        mView.findViewById(R.id.tv_pop_confirm).setOnClickListener(new View.OnClickListener() {
+        popupView.findViewById(R.id.tv_pop_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only the code labels are emptied here; a new search empties both lists.
@@ -504,10 +503,10 @@ public class TradeMarkRegisterActivity extends GourdBaseActivity {
             }
         });
 
-        RecyclerView rvRecommend = mView.findViewById(R.id.rv_recommend);
-        ImageView ivSearchType = mView.findViewById(R.id.iv_search_type);
-        EditText etSearch = mView.findViewById(R.id.et_search);
-        TextView tvSearch = mView.findViewById(R.id.tv_search);
+        RecyclerView rvRecommend = popupView.findViewById(R.id.rv_recommend);
+        ImageView ivSearchType = popupView.findViewById(R.id.iv_search_type);
+        EditText etSearch = popupView.findViewById(R.id.et_search);
+        TextView tvSearch = popupView.findViewById(R.id.tv_search);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplication());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -564,28 +563,24 @@ public class TradeMarkRegisterActivity extends GourdBaseActivity {
                     mTradeMarkIdList.add(matchTMTypeId(mClassifyList.get(position).getCODE()));
                     // Joins the ids without brackets or spaces, so ["12", "35"] gives "12,35". A
                     // code with no matching category adds "", which gives for example "12,".
-                    String id = mTradeMarkIdList.toString().replace("[", "")
+                    mTradeMarkSelectedId = mTradeMarkIdList.toString().replace("[", "")
                             .replace("]", "").replaceAll(" ", "");
-                    mTradeMarkSelectedId = id;
                     mTradeMarkId = mTradeMarkSelectedId;
                     Log.e("AddPosition", mTradeMarkId);
                     // Labels carry a "类" suffix so the shown text reads like "12类,35类". Removal
                     // uses the same suffixed string.
                     mTradeMarkCodeList.add(mClassifyList.get(position).getCODE() + "类");
-                    String mTradeMarkCodeWithoutMarks = mTradeMarkCodeList.toString().replace("[", "")
-                            .replace("]", "");
-                    mTradeMarkCode = mTradeMarkCodeWithoutMarks.replaceAll(" ", "");
+                    mTradeMarkCode = mTradeMarkCodeList.toString().replace("[", "")
+                            .replace("]", "").replaceAll(" ", "");
                 } else {
                     mClassifyList.get(position).setSelected(false);
                     //取消选中时移除对应的ID
                     mTradeMarkIdList.remove(matchTMTypeId(mClassifyList.get(position).getCODE()));
-                    String id = mTradeMarkIdList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
-                    mTradeMarkSelectedId = id;
+                    mTradeMarkSelectedId = mTradeMarkIdList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                     mTradeMarkId = mTradeMarkSelectedId;
                     Log.e("RemovePosition", mTradeMarkId);
                     mTradeMarkCodeList.remove(mClassifyList.get(position).getCODE() + "类");
-                    String mTradeMarkCodeWithoutMarks = mTradeMarkCodeList.toString().replace("[", "").replace("]", "");
-                    mTradeMarkCode = mTradeMarkCodeWithoutMarks.replaceAll(" ", "");
+                    mTradeMarkCode = mTradeMarkCodeList.toString().replace("[", "").replace("]", "").replaceAll(" ", "");
                 }
                 mRecommendAdapter.notifyDataSetChanged();
             }
@@ -613,8 +608,7 @@ public class TradeMarkRegisterActivity extends GourdBaseActivity {
                 // than its number to match.
                 if (bean != null && !TextUtils.isEmpty(bean.getName())
                         && bean.getName().length() > 2) {
-                    String str = bean.getName();
-                    String subStr = str.substring(0, 2); //名称前两位为大类编号
+                    String subStr = bean.getName().substring(0, 2); //名称前两位为大类编号
                     // The code must match exactly, including any leading zero, so "5" never
                     // matches a name that starts with "05".
                     if (subStr.equals(code)) {

@@ -183,7 +183,7 @@ public class VideoPlayActivity extends GourdBaseActivity {
         rvRecService.setNestedScrollingEnabled(false);
         VideoRecServiceAdapter adapter = new VideoRecServiceAdapter();
         adapter.setNewData(recServices);
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             // Reads from the outer adapter. A null item (no data at that position) is ignored.
             VideoRecService item = adapter.getItem(position);
             if (item == null) return;
