@@ -258,12 +258,11 @@ public class OfficeArchivesActivity extends GourdBaseActivity {
     }
 
     /**
-     * number, total, bussinessAddress and nameM receive employment, total assets, register address
-     * and contact, in that order. All are Strings, so swapped arguments would send the wrong
-     * values without error.
+     * employment, totalAssets, registerAddr and contact go out as number, total, bussinessAddress
+     * and name. All are Strings, so swapped arguments would send the wrong values without error.
      */
-    private void submitRequest(String bussinessName, String certificate, String annual, String phone, String address, String number
-            , String total, String bussinessAddress, String nameM) {
+    private void submitRequest(String bussinessName, String certificate, String annual, String phone, String address, String employment
+            , String totalAssets, String registerAddr, String contact) {
         String token = String.valueOf(PreferencesUtils.get("token", ""));
         PostRequest<DataResult> request = OkGo.<DataResult>post("https://api.service.example/patent/bussinessApplication/add")
                 .params("token", token)
@@ -285,17 +284,17 @@ public class OfficeArchivesActivity extends GourdBaseActivity {
         } else if (typeId == 987) {
             request
                     .params("company_name", bussinessName)
-                    .params("number", number)
-                    .params("total", total)
-                    .params("bussinessAddress", bussinessAddress)
-                    .params("name", nameM)
+                    .params("number", employment)
+                    .params("total", totalAssets)
+                    .params("bussinessAddress", registerAddr)
+                    .params("name", contact)
                     .params("phone", phone)
                     .params("address", address);
         } else {
             request
                     .params("bussinessName", bussinessName)
-                    .params("bussinessAddress", bussinessAddress)
-                    .params("name", nameM)
+                    .params("bussinessAddress", registerAddr)
+                    .params("name", contact)
                     .params("phone", phone)
                     .params("address", address);
         }

@@ -185,10 +185,10 @@ public class PatentDetailActivity extends GourdBaseActivity {
         } else if (bean.getApplicationName() != null) {
             applicationName = bean.getApplicationName();
         }
-        String pro = "申请人：    " + applicationName;
+        String proposer = "申请人：    " + applicationName;
         // Colours only the applicationName part of the label with blue_bg.
-        StringChangeColorUtils sccu = new StringChangeColorUtils(getApplication(), pro, applicationName, R.color.blue_bg).fillColor();
-        tvProposer.setText(sccu.getResult());
+        StringChangeColorUtils colorUtils = new StringChangeColorUtils(getApplication(), proposer, applicationName, R.color.blue_bg).fillColor();
+        tvProposer.setText(colorUtils.getResult());
 
         if (!TextUtils.isEmpty(bean.getClassificationIpcr())) {
             tvIpcrValue.setText(bean.getClassificationIpcr().replace(" ", ""));

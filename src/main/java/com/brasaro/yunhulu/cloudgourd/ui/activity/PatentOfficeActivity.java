@@ -191,16 +191,16 @@ public class PatentOfficeActivity extends GourdBaseActivity {
             countryAdapter.notifyDataSetChanged();
         });
         rvCountries.setAdapter(countryAdapter);
-        // Indexed by tab position, so this array must keep the same order and count as mTitles. A
+        // Indexed by tab position, so this array must keep the same order and count as titles. A
         // tab past the end of the array would throw.
         String[] images = {
                 Constant.SERIVICE_URL + "anser_detail_zlgfjm_jmtj.png",
                 Constant.SERIVICE_URL + "anser_detail_zlgfjm_syfw.png"
         };
         ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
-        String[] mTitles = {"减免条件与证明材料", "适用范围与费减金额"};
-        for (String mTitle : mTitles) {
-            tabEntities.add(new TabEntity(mTitle));
+        String[] titles = {"减免条件与证明材料", "适用范围与费减金额"};
+        for (String title : titles) {
+            tabEntities.add(new TabEntity(title));
         }
         ctlTabLayout.setTabData(tabEntities);
         ctlTabLayout.setOnTabSelectListener(new OnTabSelectListener() {

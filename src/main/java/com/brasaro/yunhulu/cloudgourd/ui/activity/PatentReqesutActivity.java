@@ -69,8 +69,8 @@ public class PatentReqesutActivity extends BaseBusNoTipActivity {
         mealAdapter = new MealWrapAdapter();
         // Selection compares ids, so items sharing an id are all marked. Each change asks for a
         // new price, which does nothing until both choices are set.
-        mealAdapter.setOnItemClickListener((adapter, view, i) -> {
-            DictInfo item = mealAdapter.getItem(i);
+        mealAdapter.setOnItemClickListener((adapter, view, position) -> {
+            DictInfo item = mealAdapter.getItem(position);
             if (item == null) return;
             mealId = item.getId();
             for (DictInfo data : mealAdapter.getData()) {
@@ -80,8 +80,8 @@ public class PatentReqesutActivity extends BaseBusNoTipActivity {
             priceRequest();
         });
         officesAdapter = new MealWrapAdapter();
-        officesAdapter.setOnItemClickListener((adapter, view, i) -> {
-            DictInfo item = officesAdapter.getItem(i);
+        officesAdapter.setOnItemClickListener((adapter, view, position) -> {
+            DictInfo item = officesAdapter.getItem(position);
             if (item == null) return;
             officeId = item.getId();
             for (DictInfo data : officesAdapter.getData()) {
@@ -202,7 +202,7 @@ public class PatentReqesutActivity extends BaseBusNoTipActivity {
     }
 
     /**
-     * Checks meal before office and returns false after one toast for the first gap.
+     * Checks meal before office and returns false after one toast for the first missing choice.
      */
     @Override
     protected boolean checkParamsValid() {

@@ -203,8 +203,8 @@ public class PatentSignElectronicContractActivity extends GourdBaseActivity {
         }
         // The listener is set again on every call, so the cached popup always reports to this
         // activity's current handler.
-        sealVerifyHelper.setOnConfirmResultListener((p) -> {
-            checkSealInfo(p);
+        sealVerifyHelper.setOnConfirmResultListener((pwd) -> {
+            checkSealInfo(pwd);
         });
         sealVerifyHelper.showPop();
     }
@@ -311,11 +311,11 @@ public class PatentSignElectronicContractActivity extends GourdBaseActivity {
         if (signHelper == null) {
             signHelper = new ContractSignHelper(this);
         }
-        signHelper.setOnSignResultListener(mBitmap -> {
+        signHelper.setOnSignResultListener(bitmap -> {
             // Stored as Base64 for the sign_pic parameter. An earlier mPassword is kept, but with
             // mode 2 submit sends only the signature.
-            mPaint64 = BitmapUtils.bitmapToBase64(mBitmap);
-            ivSign.setImageBitmap(mBitmap);
+            mPaint64 = BitmapUtils.bitmapToBase64(bitmap);
+            ivSign.setImageBitmap(bitmap);
             mSubmitType = 2;
             tvChangeSign.setVisibility(View.VISIBLE);
             tvAddSign.setVisibility(View.GONE);

@@ -366,10 +366,10 @@ public class SignElecContractActivity extends GourdBaseActivity {
    /**
     * 加载图片
     *
-    * @param paint
+    * @param url
     */
-   private void loadImg(String paint) {
-      Glide.with(this).load(paint).asBitmap().into(ivSign);
+   private void loadImg(String url) {
+      Glide.with(this).load(url).asBitmap().into(ivSign);
    }
 
    /** 生成并提交合同
