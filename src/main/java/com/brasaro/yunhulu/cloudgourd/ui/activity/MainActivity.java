@@ -128,8 +128,8 @@ public class MainActivity extends GourdBaseActivity {
             // Both storage permissions are requested together whenever write access is missing.
             boolean isGranted = PermissionHelper.checkPermissionIsGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (!isGranted) {
-                String[] permiss = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                requestPermissions(permiss, 3);
+                String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+                requestPermissions(permissions, 3);
             }
         }
     }
@@ -228,15 +228,15 @@ public class MainActivity extends GourdBaseActivity {
 
 
     private void initTab() {
-        ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
 
         // The icon arrays must be at least as long as mTitles, or this loop throws
         // ArrayIndexOutOfBoundsException.
         for (int i = 0; i < mTitles.length; i++) {
-            mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
+            tabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
 
-        mCommonTabLayout.setTabData(mTabEntities);
+        mCommonTabLayout.setTabData(tabEntities);
         mCommonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {

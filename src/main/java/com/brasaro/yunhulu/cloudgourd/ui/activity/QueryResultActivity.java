@@ -98,9 +98,9 @@ public class QueryResultActivity extends GourdBaseActivity {
     setDefaultCheck();
 
     ArrayList<CustomTabEntity> entities = new ArrayList<>();
-    String[] strings = new String[]{"查商标", "查专利", "商标代理"};
-    for (int i = 0; i < strings.length; i++) {
-      entities.add(new TabEntity(strings[i]));
+    String[] titles = new String[]{"查商标", "查专利", "商标代理"};
+    for (int i = 0; i < titles.length; i++) {
+      entities.add(new TabEntity(titles[i]));
     }
     ctlTabLayout.setTabData(entities);
     ctlTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
@@ -236,20 +236,20 @@ public class QueryResultActivity extends GourdBaseActivity {
 
     @Override
     protected void initView(View view) {
-      RecyclerView rvTypes = (RecyclerView) view.findViewById(R.id.rv_types);
+      RecyclerView rvTypes = view.findViewById(R.id.rv_types);
       rvTypes.setLayoutManager(new LinearLayoutManager(activity));
       rvTypes.addItemDecoration(new DividerItemDecoration(activity, 0, 1, QueryResultActivity.this.getResources().getColor(R.color.bg_color)));
       subTypeAdapter = new QuerySubTypeAdapter();
-      subTypeAdapter.setOnItemClickListener((adapter, view1, position) -> {
-        QuerySubType advancedType1 = subTypeAdapter.getItem(position);
+      subTypeAdapter.setOnItemClickListener((adapter, itemView, position) -> {
+        QuerySubType subType = subTypeAdapter.getItem(position);
         // A null item is ignored and leaves the popup open.
-        if (advancedType1 == null){
+        if (subType == null){
           return;
         }
-        subTypes[queryType] = advancedType1.getType();
-        atvTypeName.setText(advancedType1.getName());
+        subTypes[queryType] = subType.getType();
+        atvTypeName.setText(subType.getName());
         // Picking a sub-type overrides the page hint until the next tab switch.
-        etQueryContent.setHint("请输入" + advancedType1.getName());
+        etQueryContent.setHint("请输入" + subType.getName());
         dismissPop();
       });
       rvTypes.setAdapter(subTypeAdapter);

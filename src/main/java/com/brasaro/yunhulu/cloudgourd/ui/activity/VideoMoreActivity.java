@@ -122,15 +122,14 @@ public class VideoMoreActivity extends GourdBaseActivity {
                             return;
                         }
                         List<VideoInfo> result = data.getData().getPage();
-                        // This is the server's total record count, and it is compared with the
-                        // item count in dispatchQueryResults.
-                        int totalPage = data.getData().getTotalRecord();
+                        // Compared with the item count in dispatchQueryResults.
+                        int totalRecord = data.getData().getTotalRecord();
                         if (result == null || result.isEmpty()) {
                             showEmptyWhenRefresh();
                             return;
                         }
                         hideEmpty();
-                        dispatchQueryResults(result, totalPage);
+                        dispatchQueryResults(result, totalRecord);
                     }
 
                     @Override
