@@ -407,9 +407,7 @@ public class TradeMarkDesignActivity extends GourdBaseActivity {
                 if (data != null && data.isSucc()) {
                     // The price is rounded up to whole yuan before display, so 1299.01 shows as
                     // 1300.
-                    double amount = data.getData().getAmount();
-                    double ceil = Math.ceil(amount);
-                    int sum = Double.valueOf(ceil).intValue();
+                    int sum = Double.valueOf(Math.ceil(data.getData().getAmount())).intValue();
                     tvPrice.setText(getString(R.string.rmb) + sum);
                 }
             }

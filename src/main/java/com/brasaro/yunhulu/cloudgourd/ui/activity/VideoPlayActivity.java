@@ -211,16 +211,14 @@ public class VideoPlayActivity extends GourdBaseActivity {
                             videoInfo = dataResult.getData();
                             showVideoInfo();
                         } else {
-                            String errorMsg = getErrorMsg("获取视频详情失败", dataResult);
-                            showToast(errorMsg);
+                            showToast(getErrorMsg("获取视频详情失败", dataResult));
                         }
                     }
 
                     @Override
                     protected void onRequestError(DataResult<VideoInfo> dataResult) {
                         super.onRequestError(dataResult);
-                        String errorMsg = getErrorMsg(R.string.request_error, dataResult);
-                        showToast(errorMsg);
+                        showToast(getErrorMsg(R.string.request_error, dataResult));
                     }
                 });
     }
@@ -384,8 +382,7 @@ public class VideoPlayActivity extends GourdBaseActivity {
                 .execute(new DialogCallback<DataResult>(this) {
                     @Override
                     protected void onRequestSuccess(DataResult dataResult) {
-                        boolean success = DataResultHelper.checkDataResultSucceed(dataResult);
-                        if (success) {
+                        if (DataResultHelper.checkDataResultSucceed(dataResult)) {
                             // On success the count and flag are updated locally instead of being
                             // fetched again. For example, 5 and liked becomes 4 and not liked, and
                             // 4 and not liked becomes 5 and liked.
@@ -397,9 +394,8 @@ public class VideoPlayActivity extends GourdBaseActivity {
                         } else {
                             // The flag has not been flipped on this path, so 1 still means a
                             // cancel was attempted.
-                            String errorMsg = videoInfo.getPraiseFlg() == 1 ?
-                                    "取消点赞失败" : "点赞失败";
-                            showToast(errorMsg);
+                            showToast(videoInfo.getPraiseFlg() == 1 ?
+                                    "取消点赞失败" : "点赞失败");
                         }
                     }
 
