@@ -24,7 +24,7 @@ public class HomeTabMenuAdapter extends BaseQuickAdapter<KnownType, BaseViewHold
     @Override
     protected void convert(@NonNull BaseViewHolder helper, KnownType item) {
         //name
-        TextView tvName = (TextView) helper.getView(R.id.tv_tab_name);
+        TextView tvName = helper.getView(R.id.tv_tab_name);
         // An empty tab name shows "-" so the tab never renders blank.
         tvName.setText(TextUtils.isEmpty(item.getKnowValue()) ? "-" : item.getKnowValue());
         //indicator

@@ -22,7 +22,7 @@ public class IDTypeAdapter extends BaseQuickAdapter<IDType, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder helper, IDType item) {
 
-        AlphaTextView atvType = (AlphaTextView) helper.getView(R.id.atv_type);
+        AlphaTextView atvType = helper.getView(R.id.atv_type);
 
         atvType.setText(TextUtils.isEmpty(item.getText()) ? "-" : item.getText());
 

@@ -23,7 +23,7 @@ public class InfoTypeVericalAdapter extends BaseQuickAdapter<DictInfo, BaseViewH
     @Override
     protected void convert(@NonNull BaseViewHolder helper, DictInfo item) {
 
-        TextView tvInfoType = (TextView) helper.getView(R.id.tv_info_type);
+        TextView tvInfoType = helper.getView(R.id.tv_info_type);
         tvInfoType.setText(TextUtils.isEmpty(item.getDescription()) ? "-" : item.getDescription());
         // Selection here comes from isSelected, and the colour is set in both cases. A reused row
         // therefore always matches its current item.

@@ -24,12 +24,12 @@ public class LogoffReasonAdapter extends BaseQuickAdapter<DictInfo, BaseViewHold
     @Override
     protected void convert(@NonNull BaseViewHolder helper, DictInfo item) {
 
-        TextView atvReason = (TextView) helper.getView(R.id.atv_reason);
+        TextView atvReason = helper.getView(R.id.atv_reason);
         atvReason.setText(TextUtils.isEmpty(item.getDescription()) ? "-" : item.getDescription());
 
         // The check mark and the text colour both follow isSelected. Each branch sets both of
         // them, so a reused row never keeps the selected look of an earlier reason.
-        ImageView ivCheck = (ImageView) helper.getView(R.id.iv_check);
+        ImageView ivCheck = helper.getView(R.id.iv_check);
 
         //选中改为主题色
         if (item.isSelected()) {

@@ -26,7 +26,7 @@ public class MealWrapAdapter extends BaseQuickAdapter<DictInfo, BaseViewHolder> 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, DictInfo item) {
 
-        TextView tvMealName = (TextView) helper.getView(R.id.tv_meal_name);
+        TextView tvMealName = helper.getView(R.id.tv_meal_name);
         tvMealName.setText(TextUtils.isEmpty(item.getDescription()) ? "-" : item.getDescription());
 
         //选中的时候

@@ -22,7 +22,7 @@ public class MealWrapTypeAdapter extends BaseQuickAdapter<DictInfo, BaseViewHold
     @Override
     protected void convert(@NonNull BaseViewHolder helper, DictInfo item) {
 
-        TextView tvMealName = (TextView) helper.getView(R.id.tv_meal_name);
+        TextView tvMealName = helper.getView(R.id.tv_meal_name);
         // The label comes from getRemark, not getDescription as in MealWrapAdapter, even though
         // both use the same layout and styling. An empty remark shows "-".
         tvMealName.setText(TextUtils.isEmpty(item.getRemark()) ? "-" : item.getRemark());

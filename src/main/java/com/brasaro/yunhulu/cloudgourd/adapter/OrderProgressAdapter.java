@@ -31,13 +31,13 @@ public class OrderProgressAdapter extends BaseQuickAdapter<OrderProgress, BaseVi
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, OrderProgress item) {
-        TextView tvYear = (TextView) holder.getView(R.id.tv_year);
-        TextView tvMonth = (TextView) holder.getView(R.id.tv_month);
-        ImageView idPit = (ImageView) holder.getView(R.id.id_pitch);
-        TextView tvTopLine = (TextView) holder.getView(R.id.tv_top_line);
-        TextView tvBottomLine = (TextView) holder.getView(R.id.tv_bottom_line);
-        TextView tvOrderFlow = (TextView) holder.getView(R.id.tv_order_flow);
-        RoundedImageView img = (RoundedImageView) holder.getView(R.id.riv_img);
+        TextView tvYear = holder.getView(R.id.tv_year);
+        TextView tvMonth = holder.getView(R.id.tv_month);
+        ImageView idPit = holder.getView(R.id.id_pitch);
+        TextView tvTopLine = holder.getView(R.id.tv_top_line);
+        TextView tvBottomLine = holder.getView(R.id.tv_bottom_line);
+        TextView tvOrderFlow = holder.getView(R.id.tv_order_flow);
+        RoundedImageView img = holder.getView(R.id.riv_img);
 
         // Same connector rule as the order process list. One item hides the bottom line, the first
         // row hides the top line, and the last row hides the bottom line.

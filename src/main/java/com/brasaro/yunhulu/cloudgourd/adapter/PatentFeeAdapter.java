@@ -40,10 +40,10 @@ public class PatentFeeAdapter extends BaseQuickAdapter<StandFee, BaseViewHolder>
             helper.setGone(R.id.tv_pay_status_title, false);
         }
 
-        TextView tvPayYear = (TextView) helper.getView(R.id.tv_pay_year);
-        TextView tvPayValue = (TextView) helper.getView(R.id.tv_pay_value);
-        TextView tvEndYear = (TextView) helper.getView(R.id.tv_end_year);
-        TextView tvPayStatus = (TextView) helper.getView(R.id.tv_pay_status);
+        TextView tvPayYear = helper.getView(R.id.tv_pay_year);
+        TextView tvPayValue = helper.getView(R.id.tv_pay_value);
+        TextView tvEndYear = helper.getView(R.id.tv_end_year);
+        TextView tvPayStatus = helper.getView(R.id.tv_pay_status);
 
         tvPayYear.setText("第" + item.getYEAR() + "年");
         tvPayValue.setText(mContext.getString(R.string.rmb) + item.getAMOUNT());

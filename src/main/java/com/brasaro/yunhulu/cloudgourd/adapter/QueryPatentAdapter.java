@@ -42,7 +42,7 @@ public class QueryPatentAdapter extends BaseQuickAdapter<PatentInfo, BaseViewHol
 
         }
 
-        TextView tvPatentNumber = (TextView) helper.getView(R.id.tv_patent_number);
+        TextView tvPatentNumber = helper.getView(R.id.tv_patent_number);
         if (TextUtils.isEmpty(item.getDocNo())) {
             tvPatentNumber.setText("专利号：" + "-");
         } else {
@@ -57,7 +57,7 @@ public class QueryPatentAdapter extends BaseQuickAdapter<PatentInfo, BaseViewHol
 
         }
         //申请人
-        TextView tvPatentIssuerName = (TextView) helper.getView(R.id.tv_inventor);
+        TextView tvPatentIssuerName = helper.getView(R.id.tv_inventor);
         String applicantName = item.getApplicantName();
         // When the applicant name is empty, getApplicationName is used instead. "-" is shown only
         // if both are empty.
@@ -90,7 +90,7 @@ public class QueryPatentAdapter extends BaseQuickAdapter<PatentInfo, BaseViewHol
         }
 
         //状态 status: 1 有效, 2  无效, 3 待权利恢复, 4 审中
-        TextView tvStatus = (TextView) helper.getView(R.id.tv_status);
+        TextView tvStatus = helper.getView(R.id.tv_status);
         // The view is made visible first because the last branch sets it INVISIBLE. An unknown
         // status keeps its space rather than collapsing.
         tvStatus.setVisibility(View.VISIBLE);

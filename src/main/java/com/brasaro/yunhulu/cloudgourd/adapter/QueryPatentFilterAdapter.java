@@ -22,7 +22,7 @@ public class QueryPatentFilterAdapter extends BaseQuickAdapter<DictInfo, BaseVie
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, DictInfo item) {
-        AlphaTextView atvText = (AlphaTextView) helper.getView(R.id.atv_text);
+        AlphaTextView atvText = helper.getView(R.id.atv_text);
         // An empty or null description shows "-".
         atvText.setText(TextUtils.isEmpty(item.getDescription()) ? "-" : item.getDescription());
         // Selection is read from DictInfo.isSelected. Both branches set the text colour and the
