@@ -88,8 +88,8 @@ public class CityPickerHelper extends BasePopHelper implements View.OnClickListe
 
     @Override
     protected void initView(View view) {
-        llWheel = (LinearLayout) view.findViewById(R.id.ll_wheel);
-        tvCurrentLocation = (TextView) view.findViewById(R.id.tv_current_location);
+        llWheel = view.findViewById(R.id.ll_wheel);
+        tvCurrentLocation = view.findViewById(R.id.tv_current_location);
         findViewById(R.id.aib_close).setOnClickListener(this);
         findViewById(R.id.atv_confirm).setOnClickListener(this);
 

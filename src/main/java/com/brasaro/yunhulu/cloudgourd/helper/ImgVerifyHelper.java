@@ -41,8 +41,8 @@ public class ImgVerifyHelper extends BasePopHelper implements View.OnClickListen
     protected void initView(View view) {
         findViewById(R.id.aib_close).setOnClickListener(this);
         findViewById(R.id.atv_refresh).setOnClickListener(this);
-        imageView = (ImageView) findViewById(R.id.iv_code);
-        verifyInput = (VerificationCodeInput) findViewById(R.id.vic_input);
+        imageView = findViewById(R.id.iv_code);
+        verifyInput = findViewById(R.id.vic_input);
         verifyInput.setOnCompleteListener(code -> {
             if (onCompeleteListener != null) {
                 onCompeleteListener.onCompleteInput(code);

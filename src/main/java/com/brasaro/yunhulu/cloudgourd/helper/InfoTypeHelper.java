@@ -35,7 +35,7 @@ public class InfoTypeHelper extends BasePopHelper {
 
     @Override
     protected void initView(View view) {
-        RecyclerView rvType = (RecyclerView) view.findViewById(R.id.rv_type);
+        RecyclerView rvType = view.findViewById(R.id.rv_type);
         rvType.setLayoutManager(new LinearLayoutManager(activity));
         rvType.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.HORIZONTAL, 1, activity.getResources().getColor(R.color.gray_line)));
         verticalAdapter = new InfoTypeVericalAdapter();

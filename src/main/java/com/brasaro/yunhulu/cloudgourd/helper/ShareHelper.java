@@ -61,9 +61,9 @@ public class ShareHelper implements View.OnClickListener {
 
         dialog = new Dialog(context, R.style.ShareDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
-        AlphaTextView wechat = (AlphaTextView) view.findViewById(R.id.atv_share_wechat);
-        AlphaTextView friend = (AlphaTextView) view.findViewById(R.id.atv_share_wechat_friend);
-        AlphaTextView qq = (AlphaTextView) view.findViewById(R.id.atv_share_qq);
+        AlphaTextView wechat = view.findViewById(R.id.atv_share_wechat);
+        AlphaTextView friend = view.findViewById(R.id.atv_share_wechat_friend);
+        AlphaTextView qq = view.findViewById(R.id.atv_share_qq);
         wechat.setOnClickListener(this);
         friend.setOnClickListener(this);
         qq.setOnClickListener(this);
