@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.brasaro.yunhulu.business.constant.Constant;
@@ -152,10 +151,9 @@ public class VideoFragment extends GourdBaseFragment {
     }
 
     private void bannerRequest() {
-        ((PostRequest) (OkGo.<DataResult<List<LancherAD>>>post("https://api.portal.example/web/webBanner/show")
-                .params("source", "hlzx"))
-                .params("type", 10)
-        ).execute(new JsonCallback<DataResult<List<LancherAD>>>() {
+        OkGo.<DataResult<List<LancherAD>>>post("https://api.portal.example/web/webBanner/show")
+                .params("source", "hlzx")
+                .params("type", 10).execute(new JsonCallback<DataResult<List<LancherAD>>>() {
 
             @Override
             protected void onRequestSuccess(DataResult<List<LancherAD>> listDataResult) {
@@ -202,8 +200,8 @@ public class VideoFragment extends GourdBaseFragment {
     }
 
     private void videoType() {
-        ((PostRequest) OkGo.<DataResult<List<VideoType>>>post("https://learn.videos.example/gkl/video/type/list")
-                .params("parent_id", 0)).execute(new JsonCallback<DataResult<List<VideoType>>>() {
+        OkGo.<DataResult<List<VideoType>>>post("https://learn.videos.example/gkl/video/type/list")
+                .params("parent_id", 0).execute(new JsonCallback<DataResult<List<VideoType>>>() {
 
             @Override
             protected void onRequestSuccess(DataResult<List<VideoType>> listDataResult) {
@@ -249,8 +247,8 @@ public class VideoFragment extends GourdBaseFragment {
     private void videoChildType() {
         // Replies that arrive after another tab was chosen are dropped.
         final int tabId = videoTypeId;
-        ((PostRequest) OkGo.<DataResult<List<VideoType>>>post("https://learn.videos.example/gkl/video/type/list")
-                .params("parent_id", videoTypeId)).execute(new JsonCallback<DataResult<List<VideoType>>>() {
+        OkGo.<DataResult<List<VideoType>>>post("https://learn.videos.example/gkl/video/type/list")
+                .params("parent_id", videoTypeId).execute(new JsonCallback<DataResult<List<VideoType>>>() {
 
             @Override
             protected void onRequestSuccess(DataResult<List<VideoType>> listDataResult) {
@@ -285,14 +283,13 @@ public class VideoFragment extends GourdBaseFragment {
     private void videoListRequest(VideoType videoType, int videoTypeSize) {
         String token = String.valueOf(PreferencesUtils.get("token", ""));
         final int tabId = videoTypeId;
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest)
-                (OkGo.<DataResult<VideoInfoData>>post("https://learn.videos.example/gkl/video/list")
-                        .params("token", token))
-                        .params("page", 1))
-                        .params("rows", 4))
-                        .params("stick_flg", 1))
-                        .params("type_id", videoType.getId()))
-                .params("video_type_id", videoTypeId))
+        OkGo.<DataResult<VideoInfoData>>post("https://learn.videos.example/gkl/video/list")
+                .params("token", token)
+                .params("page", 1)
+                .params("rows", 4)
+                .params("stick_flg", 1)
+                .params("type_id", videoType.getId())
+                .params("video_type_id", videoTypeId)
                 .execute(new JsonCallback<DataResult<VideoInfoData>>() {
 
                     @Override
