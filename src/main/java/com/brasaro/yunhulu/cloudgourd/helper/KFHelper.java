@@ -76,12 +76,12 @@ public class KFHelper {
         }
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
             // The same credentials log in to both ChatClient and EMClient. Each success posts
-            // Event(5), so the event can arrive twice.
+            // CODE_MAIN_GET_MSG_COUNT, so the event can arrive twice.
             ChatClient.getInstance().login(username, password, new Callback() {
                 @Override
                 public void onSuccess() {
 
-                    EventBusHelper.post(new Event(5));
+                    EventBusHelper.post(new Event(Event.CODE_MAIN_GET_MSG_COUNT));
 
                 }
 
@@ -98,7 +98,7 @@ public class KFHelper {
             EMClient.getInstance().login(username, password, new EMCallBack() {
                 @Override
                 public void onSuccess() {
-                    EventBusHelper.post(new Event(5));
+                    EventBusHelper.post(new Event(Event.CODE_MAIN_GET_MSG_COUNT));
                     // Conversations are loaded only after the EMClient login has succeeded.
                     EMClient.getInstance().chatManager().loadAllConversations();
 
@@ -205,9 +205,10 @@ public class KFHelper {
         }
         final String userName = String.valueOf(PreferencesUtils.get("pref_ease_mob_name", ""));
         final String pwd = String.valueOf(PreferencesUtils.get("pref_ease_mob_pwd", ""));
-        // Missing chat credentials post Event(40), show a toast and stop before any login attempt.
+        // Missing chat credentials post CODE_GET_EASE_INF0, show a toast and stop before any login
+        // attempt.
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(pwd)) {
-            EventBusHelper.post(new Event(40));
+            EventBusHelper.post(new Event(Event.CODE_GET_EASE_INF0));
             ToastUtil.shortToast("环信登录失败，请稍后再试");
             return;
         }
@@ -276,9 +277,9 @@ public class KFHelper {
         EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> list) {
-                // Event(5) is posted for every received batch, whether or not a listener was
-                // passed.
-                EventBusHelper.post(new Event(5));
+                // CODE_MAIN_GET_MSG_COUNT is posted for every received batch, whether or not a
+                // listener was passed.
+                EventBusHelper.post(new Event(Event.CODE_MAIN_GET_MSG_COUNT));
                 if (onMessageCountListener != null) {
                     // The unread count always comes from this one fixed conversation id, not from
                     // the conversation of the received messages.

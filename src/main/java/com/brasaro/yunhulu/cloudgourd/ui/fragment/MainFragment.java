@@ -110,8 +110,8 @@ public class MainFragment extends GourdBaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // Event 41 is posted each time the fragment becomes visible to the user.
-            EventBusHelper.post(new Event(41));
+            // The light-mode event is posted each time the fragment becomes visible to the user.
+            EventBusHelper.post(new Event(Event.CODE_LIGHT_MODE));
         }
     }
 

@@ -198,7 +198,7 @@ public class ServiceFragment extends GourdBaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            EventBusHelper.post(new Event(48));
+            EventBusHelper.post(new Event(Event.CODE_DARK_MODE));
         }
     }
 }

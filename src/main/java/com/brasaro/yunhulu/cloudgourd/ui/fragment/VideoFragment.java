@@ -353,8 +353,7 @@ public class VideoFragment extends GourdBaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Posts the event each time this page becomes visible to the user.
         if (isVisibleToUser) {
-            Event event = new Event(41);
-            EventBusHelper.post(event);
+            EventBusHelper.post(new Event(Event.CODE_LIGHT_MODE));
         }
     }
 }
