@@ -68,7 +68,7 @@ public class OrderInfoPcsTMInAdapter extends BaseQuickAdapter<OrderProTMInList, 
         rvChild.setLayoutManager(new LinearLayoutManager(mContext));
         //添加下划线
         if (rvChild.getItemDecorationCount() == 0) {
-            rvChild.addItemDecoration(new DividerItemDecoration(mContext, 0, 1, mContext.getResources().getColor(R.color.bg_color),
+            rvChild.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.HORIZONTAL, 1, mContext.getResources().getColor(R.color.bg_color),
                     ViewUtils.dp2px(mContext, 10F), 0));
         }
 

@@ -52,7 +52,7 @@ public class TMGroupTypePop extends BasePopHelper {
     @Override
     protected void initView(View view) {
         rvClassFilter.setLayoutManager(new LinearLayoutManager(activity));
-        rvClassFilter.addItemDecoration(new DividerItemDecoration(activity, 0, 1, activity.getResources().getColor(R.color.divider_color)));
+        rvClassFilter.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.HORIZONTAL, 1, activity.getResources().getColor(R.color.divider_color)));
         typeAdapter = new TMGroupTypeAdapter();
         rvClassFilter.setAdapter(typeAdapter);
 

@@ -61,7 +61,7 @@ public abstract class BaseQueryFragment extends GourdBaseFragment {
     parentActivity = (QueryResultActivity) getActivity();
     rvResults.setLayoutManager(new LinearLayoutManager(getContext()));
     rvResults.setNestedScrollingEnabled(false);
-    rvResults.addItemDecoration(new DividerItemDecoration(getContext(), 0, 1, getResources().getColor(R.color.bg_color)));
+    rvResults.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.bg_color)));
     refreshLayout.setEnableAutoLoadMore(true);
     refreshLayout.setOnRefreshListener(refreshlayout -> loadData());
     refreshLayout.setOnLoadMoreListener(refreshlayout -> {
