@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.brasaro.yunhulu.business.constant.Constant;
 import com.brasaro.yunhulu.cloudgourd.R;
 import com.brasaro.yunhulu.cloudgourd.bean.Order;
 import com.brasaro.yunhulu.cloudgourd.utils.NumberUtil;
@@ -62,7 +63,7 @@ public class MyOrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> 
         RelativeLayout rlBottom = helper.getView(R.id.rl_bottom);
 
         //根据状态决定底部按钮的显示
-        if (item.getStatus() == 3) {
+        if (item.getStatus() == Constant.ORDER_STATUS_WAIT_PAY) {
             // Status 3 shows the bottom bar with cancel and pay buttons; every other status hides
             // them, so a reused row never keeps another order's buttons.
             rlBottom.setVisibility(View.VISIBLE);
