@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.brasaro.yunhulu.cloudgourd.R;
 import com.brasaro.yunhulu.cloudgourd.bean.Answer;
+import com.brasaro.yunhulu.cloudgourd.ui.activity.AnserTestActivity;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ public class AnserTestOpAdapter extends AnswerOpAdapter {
      */
     @Override
     public void setNewData(@Nullable List<Answer> data) {
-        if (data != null && mMode != 1) {
+        if (data != null && mMode != AnserTestActivity.FROM_INFO) {
             for (Answer answer : data) {
                 if (isChosen(answer)) {
                     answer.setChecked(true);
@@ -37,7 +38,7 @@ public class AnserTestOpAdapter extends AnswerOpAdapter {
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, Answer item) {
-        if (mMode != 1) {
+        if (mMode != AnserTestActivity.FROM_INFO) {
             showOption(helper, item, item.isChecked() ? R.drawable.adapter_circle_main : R.drawable.adapter_circle_gray);
         } else {
             showOption(helper, item, item.getRightFlg() == 1 ? R.drawable.adapter_circle_right
