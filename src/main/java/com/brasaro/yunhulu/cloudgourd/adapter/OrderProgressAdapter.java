@@ -3,7 +3,6 @@ package com.brasaro.yunhulu.cloudgourd.adapter;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -33,7 +32,6 @@ public class OrderProgressAdapter extends BaseQuickAdapter<OrderProgress, BaseVi
     protected void convert(@NonNull BaseViewHolder holder, OrderProgress item) {
         TextView tvYear = holder.getView(R.id.tv_year);
         TextView tvMonth = holder.getView(R.id.tv_month);
-        ImageView idPit = holder.getView(R.id.id_pitch);
         TextView tvTopLine = holder.getView(R.id.tv_top_line);
         TextView tvBottomLine = holder.getView(R.id.tv_bottom_line);
         TextView tvOrderFlow = holder.getView(R.id.tv_order_flow);

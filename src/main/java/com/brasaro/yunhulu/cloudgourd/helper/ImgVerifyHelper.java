@@ -102,8 +102,7 @@ public class ImgVerifyHelper extends BasePopHelper implements View.OnClickListen
                 if (response == null || response.body() == null) {
                     return;
                 }
-                Bitmap bitmap = response.body();
-                imageView.setImageBitmap(bitmap);
+                imageView.setImageBitmap(response.body());
             }
         });
     }

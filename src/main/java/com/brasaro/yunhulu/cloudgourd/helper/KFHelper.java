@@ -140,7 +140,6 @@ public class KFHelper {
                     if (easemobConsumerInfoDataResult != null && easemobConsumerInfoDataResult.getData() != null) {
                         initLoginChatClient(easemobConsumerInfoDataResult.getData().getEasemobConsumername(), easemobConsumerInfoDataResult.getData().getEasemobPassword());
                         if (easemobConsumerInfoDataResult.getData() != null) {
-                            EasemobConsumerInfo info = easemobConsumerInfoDataResult.getData();
                             LoginHelper.saveEaseMobInfo(easemobConsumerInfoDataResult.getData());
                         }
                     }

@@ -55,10 +55,9 @@ public class LoginHelper {
     public static SpannableStringBuilder getMultiSpannablePolicy(Context context) {
         String policy = context.getString(R.string.login_policy_before) + context.getString(R.string.login_policy);
         String textPolicy = context.getString(R.string.login_policy);
-        SpannableStringBuilder strBuilder = new StringChangeColorUtils(context, policy, textPolicy, R.color.blue_bg)
+        return new StringChangeColorUtils(context, policy, textPolicy, R.color.blue_bg)
                 .fillColor()
                 .getResult();
-        return strBuilder;
     }
 
     public static void saveLoginTime() {

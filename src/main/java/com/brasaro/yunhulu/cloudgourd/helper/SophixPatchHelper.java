@@ -96,14 +96,12 @@ public class SophixPatchHelper {
      * change, resets the count.
      */
     private static boolean isToday(String strategyDate) {
-        String nowData = getTodayString();
-        return strategyDate.equals(nowData);
+        return strategyDate.equals(getTodayString());
     }
 
     private static String getTodayString() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
-        String strategyDate = simpleDateFormat.format(new Date());
-        return strategyDate;
+        return simpleDateFormat.format(new Date());
     }
 
 }

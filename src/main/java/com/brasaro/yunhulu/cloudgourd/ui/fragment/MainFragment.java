@@ -275,8 +275,7 @@ public class MainFragment extends GourdBaseFragment {
                     @Override
                     public void OnBannerClick(int position) {
                         // Nothing happens unless the user is logged in.
-                        boolean login = LoginHelper.checkLogin(getActivity());
-                        if (login) {
+                        if (LoginHelper.checkLogin(getActivity())) {
                             Bundle extras = new Bundle();
                             // Indexes the filtered dataList, not the raw list, so the position
                             // lines up with the shown image.
