@@ -67,11 +67,11 @@ public class QueryPatentAdapter extends BaseQuickAdapter<PatentInfo, BaseViewHol
         if (TextUtils.isEmpty(applicantName)) {
             tvPatentIssuerName.setText("申请人：" + "-");
         } else {
-            String sbuilder = "申请人：" + applicantName;
+            String applicant = "申请人：" + applicantName;
             if ("4".equals(type) || "5".equals(type)) {
-                tvPatentIssuerName.setText(StringChangeColorUtils.getMultiColorBuilder(mContext, searchContent, sbuilder));
+                tvPatentIssuerName.setText(StringChangeColorUtils.getMultiColorBuilder(mContext, searchContent, applicant));
             } else {
-                tvPatentIssuerName.setText(sbuilder);
+                tvPatentIssuerName.setText(applicant);
             }
         }
 

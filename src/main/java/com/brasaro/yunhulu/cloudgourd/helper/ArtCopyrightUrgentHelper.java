@@ -38,7 +38,7 @@ public class ArtCopyrightUrgentHelper implements View.OnClickListener {
 
     private Activity activity;
     private View contentView;
-    private PopupWindow mVipPopupWindow;
+    private PopupWindow mPopupWindow;
     private TextView tvPrice;
     private AlphaImageButton aibClose;
     private RecyclerView rvUrgentType;
@@ -71,7 +71,7 @@ public class ArtCopyrightUrgentHelper implements View.OnClickListener {
         this.series = "非系列";
         this.activity = activity;
         contentView = LayoutInflater.from(activity).inflate(R.layout.pop_art_copyright_urgent, null);
-        mVipPopupWindow = new PopupWindow(contentView);
+        mPopupWindow = new PopupWindow(contentView);
 
         tvPrice = contentView.findViewById(R.id.tv_price);
         aibClose = contentView.findViewById(R.id.aib_close);
@@ -231,14 +231,14 @@ public class ArtCopyrightUrgentHelper implements View.OnClickListener {
      * Only shows when not already showing, so repeated calls are no-ops while it is open.
      */
     public void show() {
-        if (mVipPopupWindow != null && !mVipPopupWindow.isShowing()) {
-            PopupWindowUtils.showPopupWindowMatch(contentView, mVipPopupWindow, activity, Gravity.BOTTOM);
+        if (mPopupWindow != null && !mPopupWindow.isShowing()) {
+            PopupWindowUtils.showPopupWindowMatch(contentView, mPopupWindow, activity, Gravity.BOTTOM);
         }
     }
 
     private void dismiss() {
-        if (mVipPopupWindow != null && mVipPopupWindow.isShowing()) {
-            mVipPopupWindow.dismiss();
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
         }
     }
 

@@ -51,13 +51,13 @@ public class PolicyHelper extends BasePopHelper implements View.OnClickListener 
                 "3、我们尊重您的选择权，您可以访问、更正、删除您的的个人信息并管理您的授权，我们为您提供了在线客服、座机接待等充分的联系方式；");
         // Must match the builder's text character for character, since span offsets are found in
         // this string and applied to the builder.
-        String str = "尊敬的用户您好，欢迎使用葫芦知学APP！\n" +
+        String policyText = "尊敬的用户您好，欢迎使用葫芦知学APP！\n" +
                 "请注意，在您使用本软件的过程中，我们会按照《葫芦知学用户协议与隐私政策》收集和使用您的个人信息，请充分阅读并理解：\n" +
                 "1、为更好的为您服务，我们会收集、使用必要的信息；\n" +
                 "2、为了更方便描述您的需求，在联系客服时，我们会申请录音、图片、位置等权限；\n" +
                 "3、我们尊重您的选择权，您可以访问、更正、删除您的的个人信息并管理您的授权，我们为您提供了在线客服、座机接待等充分的联系方式；";
         // If the text lacks 《, indexOf returns -1 and both links land on the wrong characters.
-        int firstStart = str.indexOf("《");
+        int firstStart = policyText.indexOf("《");
         //点击事件
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -84,9 +84,9 @@ public class PolicyHelper extends BasePopHelper implements View.OnClickListener 
             }
         };
         // the second link directly follows the first one, separated by one character
-        int secondStatr = firstStart + 9;
-        // secondStatr is the 与 character, so [secondStatr+1, secondStatr+5) covers 隐私政策.
-        spannableStringBuilder.setSpan(clickableSpanTwo, secondStatr + 1, secondStatr + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int secondStart = firstStart + 9;
+        // secondStart is the 与 character, so [secondStart+1, secondStart+5) covers 隐私政策.
+        spannableStringBuilder.setSpan(clickableSpanTwo, secondStart + 1, secondStart + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvPolicy.setText(spannableStringBuilder);
 
         //设置span
@@ -94,7 +94,7 @@ public class PolicyHelper extends BasePopHelper implements View.OnClickListener 
                 firstStart + 5, firstStart + 9,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.main_color)),
-                secondStatr + 1, secondStatr + 5,
+                secondStart + 1, secondStart + 5,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         tvPolicy.setMovementMethod(LinkMovementMethod.getInstance());

@@ -63,8 +63,8 @@ public class SophixPatchHelper {
         String strategy = String.valueOf(PreferencesUtils.get(prefPathAppKey, ""));
         if (!TextUtils.isEmpty(strategy)) {
             SophixPatchStrategy patchStrategy = new Gson().fromJson(strategy, SophixPatchStrategy.class);
-            String strategyData = patchStrategy.getDate();
-            if (isToday(strategyData)) {
+            String strategyDate = patchStrategy.getDate();
+            if (isToday(strategyDate)) {
                 int strategyCount = patchStrategy.getCount();
                 // Worked example with maxCount 3: the first query stores 1. Queries then run at
                 // stored counts 1 and 2, raising the count to 3, after which they stop. That is
