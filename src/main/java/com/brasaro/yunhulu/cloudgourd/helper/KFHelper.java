@@ -48,8 +48,8 @@ public class KFHelper {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    LogUtils.d("kf register error " + s);
+                public void onError(int code, String error) {
+                    LogUtils.d("kf register error " + error);
                 }
 
                 @Override
@@ -105,8 +105,8 @@ public class KFHelper {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    LogUtils.d("chat init login error " + s);
+                public void onError(int code, String error) {
+                    LogUtils.d("chat init login error " + error);
                 }
 
                 @Override
@@ -170,10 +170,10 @@ public class KFHelper {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String error) {
                         // Error code 200 is handled like success here, and the chat screen still
                         // opens. Any other code is silently dropped.
-                        if (i == 200) {
+                        if (code == 200) {
                             String pageSource = activity.getString(resId);
                             ActivityUtils.launchActivity(activity, ChatIntentActivity.class, true, "pageSource", "_来自" + pageSource);
                         }
@@ -223,9 +223,9 @@ public class KFHelper {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    LogUtils.d("chat login error " + s);
-                    if (i == 200) {
+                public void onError(int code, String error) {
+                    LogUtils.d("chat login error " + error);
+                    if (code == 200) {
                         EMClient.getInstance().login(userName, pwd, new EMCallBack() {
                             @Override
                             public void onSuccess() {
