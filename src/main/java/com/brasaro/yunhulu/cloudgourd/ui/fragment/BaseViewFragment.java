@@ -88,22 +88,21 @@ public class BaseViewFragment extends GourdBaseFragment {
         protected void onRequestSuccess(DataResult<List<VideoType>> body) {
           // A null body leaves the screen unchanged, while an empty list shows the empty state.
           if (body != null) {
-            dispatchKnownType(body.getData());
+            dispatchVideoTypes(body.getData());
           }
         }
       });
   }
 
   @SuppressLint("SetTextI18n")
-  private void dispatchKnownType(List<VideoType> knownTypeList) {
-    if (knownTypeList == null || knownTypeList.isEmpty()) {
+  private void dispatchVideoTypes(List<VideoType> videoTypeList) {
+    if (videoTypeList == null || videoTypeList.isEmpty()) {
       emptyData();
     } else {
-      videoAdapter.setNewData(knownTypeList);
-      // This loop variable hides the field count. One request is sent per sub-type, each given the
-      // list size.
-      for (int count = 0; count < knownTypeList.size(); count++) {
-        videoListRequest(knownTypeList.get(count), knownTypeList.size());
+      videoAdapter.setNewData(videoTypeList);
+      // One request is sent per sub-type, each given the list size.
+      for (int i = 0; i < videoTypeList.size(); i++) {
+        videoListRequest(videoTypeList.get(i), videoTypeList.size());
       }
     }
   }

@@ -327,8 +327,8 @@ public class MainFragment extends GourdBaseFragment {
             adapter.setNewData(list);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                    course = list.get(i);
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    course = list.get(position);
                     if (course == null) {
                         return;
                     }
@@ -337,10 +337,10 @@ public class MainFragment extends GourdBaseFragment {
                     // Exactly one item stays checked. A full redraw is needed because both the old
                     // and the new item change.
                     for (int pos = 0; pos < list.size(); pos++) {
-                        list.get(pos).setChecked(pos == i);
+                        list.get(pos).setChecked(pos == position);
                     }
                     adapter.notifyDataSetChanged();
-                    rvTabMenu.scrollToPosition(i);
+                    rvTabMenu.scrollToPosition(position);
                 }
             });
 

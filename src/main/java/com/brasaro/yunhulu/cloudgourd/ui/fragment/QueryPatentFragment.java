@@ -36,7 +36,7 @@ public class QueryPatentFragment extends BaseQueryFragment {
     private String secondApplicant;
     private String secondPatentName;
     private String secondInventor;
-    private String secondAppData;
+    private String secondAppDate;
     private String sortField;
     private String patentType;
     private String secondStatus;
@@ -84,7 +84,7 @@ public class QueryPatentFragment extends BaseQueryFragment {
                 .params("second_applicant_name", TextUtils.isEmpty(secondApplicant) ? "" : secondApplicant)
                 .params("second_patent_name", TextUtils.isEmpty(secondPatentName) ? "" : secondPatentName)
                 .params("second_inventor_name", TextUtils.isEmpty(secondInventor) ? "" : secondInventor)
-                .params("second_application_date", TextUtils.isEmpty(secondAppData) ? "" : secondAppData)
+                .params("second_application_date", TextUtils.isEmpty(secondAppDate) ? "" : secondAppDate)
                 .params("patent_type", TextUtils.isEmpty(patentType) ? "" : patentType)
                 .params("second_status", TextUtils.isEmpty(secondStatus) ? "" : secondStatus);
         // An empty sort field falls back to "score.desc,status.asc".
@@ -173,7 +173,7 @@ public class QueryPatentFragment extends BaseQueryFragment {
         secondApplicant = "";
         secondPatentName = "";
         secondInventor = "";
-        secondAppData = "";
+        secondAppDate = "";
         sortField = "";
         patentType = "";
         secondStatus = "";
@@ -201,11 +201,11 @@ public class QueryPatentFragment extends BaseQueryFragment {
 
             @Override
             public void onRetrieval(String secondApplicant, String secondPatentName
-                    , String secondInventor, String secondAppData, String sortField, String patentType, String secondStatus) {
+                    , String secondInventor, String secondAppDate, String sortField, String patentType, String secondStatus) {
                 QueryPatentFragment.this.secondApplicant = secondApplicant;
                 QueryPatentFragment.this.secondPatentName = secondPatentName;
                 QueryPatentFragment.this.secondInventor = secondInventor;
-                QueryPatentFragment.this.secondAppData = secondAppData;
+                QueryPatentFragment.this.secondAppDate = secondAppDate;
                 QueryPatentFragment.this.sortField = sortField;
                 QueryPatentFragment.this.patentType = patentType;
                 QueryPatentFragment.this.secondStatus = secondStatus;

@@ -206,14 +206,14 @@ public class VideoFragment extends GourdBaseFragment {
             @Override
             protected void onRequestSuccess(DataResult<List<VideoType>> listDataResult) {
                 if (listDataResult != null) {
-                    dispatchKnownType(listDataResult.getData());
+                    dispatchVideoTypes(listDataResult.getData());
                 }
             }
         });
     }
 
     @SuppressLint("SetTextI18n")
-    private void dispatchKnownType(List<VideoType> types) {
+    private void dispatchVideoTypes(List<VideoType> types) {
         // The first type is selected by default. videoTypeId must be set before videoChildType(),
         // because that request reads it. An empty or null list leaves the tabs and videos
         // unloaded.
@@ -253,14 +253,14 @@ public class VideoFragment extends GourdBaseFragment {
             @Override
             protected void onRequestSuccess(DataResult<List<VideoType>> listDataResult) {
                 if (listDataResult != null && tabId == videoTypeId) {
-                    dispatchChildKnownType(listDataResult.getData());
+                    dispatchChildVideoTypes(listDataResult.getData());
                 }
             }
         });
     }
 
     @SuppressLint("SetTextI18n")
-    private void dispatchChildKnownType(List<VideoType> types) {
+    private void dispatchChildVideoTypes(List<VideoType> types) {
         // One video list request is sent per child type, and each is told the total so the last
         // one to finish can decide on the empty view. With no child types, the empty view shows at
         // once.
