@@ -61,7 +61,6 @@ public class StickyHelperTemp {
                 () -> mIvHeight4 = iv4.getHeight()
         );
 
-        // Uses the scroll view from the app's sticky widget package, not the library one.
         scvScrollView.setScrollViewListener(new ScrollListener());
         ctlTabLayout.setOnTabSelectListener(new OnTabSelectedListener());
     }
