@@ -21,8 +21,8 @@ import com.brasaro.yunhulu.framework.utils.PreferencesUtils;
 import com.lzy.okgo.OkGo;
 
 /**
- * Password login: on success stores token, account, password MD5 and login time, posts Event(39,
- * token), then fetches and stores the profile.
+ * Password login: on success stores token, account, password MD5 and login time, posts
+ * Event(CODE_LOGIN_SUCCESS, token), then fetches and stores the profile.
  */
 public class LoginPresenter {
 
@@ -50,7 +50,7 @@ public class LoginPresenter {
                         String token = result.getData().getToken();
                         LoginHelper.saveLoginData(token, account, password);
                         LoginHelper.saveLoginTime();
-                        EventBusHelper.post(new Event(39, token));
+                        EventBusHelper.post(new Event(Event.CODE_LOGIN_SUCCESS, token));
                         UMengHelper.loginEvent(activity, account);
                         saveMineInfo(token);
                         mView.loginSuccess();
