@@ -67,8 +67,8 @@ public class CommonStickScrollView extends StickyScrollView{
 
     private void addBanner(Context context) {
         View copyView = LayoutInflater.from(context).inflate(R.layout.layout_common_banner, null);
-        ivBanner = (ImageView) copyView.findViewById(R.id.iv_banner);
-        aivBack = (AlphaImageButton) copyView.findViewById(R.id.iv_back);
+        ivBanner = copyView.findViewById(R.id.iv_banner);
+        aivBack = copyView.findViewById(R.id.iv_back);
         aivBack.setOnClickListener(v -> {
             if (onBackClickListener != null) {
                 onBackClickListener.onBackClick();
@@ -97,7 +97,7 @@ public class CommonStickScrollView extends StickyScrollView{
         copyView.setLayoutParams(layoutParams);
         copyView.setBackgroundColor(context.getResources().getColor(R.color.transparent));
         copyView.setId(R.id.rl_stl);
-        ctlTabLayout = (CommonTabLayout)copyView.findViewById(R.id.ctl_tab_layout);
+        ctlTabLayout = copyView.findViewById(R.id.ctl_tab_layout);
         layout.addView(copyView);
     }
 
@@ -192,8 +192,7 @@ public class CommonStickScrollView extends StickyScrollView{
         // adjustViewBounds with a WRAP_CONTENT height makes the view's height follow the image
         // ratio at full width.
         view.setAdjustViewBounds(true);
-        LinearLayout.LayoutParams temp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        view.setLayoutParams(temp);
+        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setScaleType(ImageView.ScaleType.FIT_XY);
         return view;
     }
