@@ -66,15 +66,15 @@ public class CommonStickScrollView extends StickyScrollView{
     }
 
     private void addBanner(Context context) {
-        View copyView = LayoutInflater.from(context).inflate(R.layout.layout_common_banner, null);
-        ivBanner = copyView.findViewById(R.id.iv_banner);
-        aivBack = copyView.findViewById(R.id.iv_back);
+        View bannerView = LayoutInflater.from(context).inflate(R.layout.layout_common_banner, null);
+        ivBanner = bannerView.findViewById(R.id.iv_banner);
+        aivBack = bannerView.findViewById(R.id.iv_back);
         aivBack.setOnClickListener(v -> {
             if (onBackClickListener != null) {
                 onBackClickListener.onBackClick();
             }
         });
-        layout.addView(copyView, -1, ViewUtils.dp2px(context, 170));
+        layout.addView(bannerView, -1, ViewUtils.dp2px(context, 170));
         imgHeights[0] = ViewUtils.dp2px(context, 170);
     }
 
@@ -89,16 +89,16 @@ public class CommonStickScrollView extends StickyScrollView{
     }
 
     private void addTabLayout() {
-        View copyView = LayoutInflater.from(context).inflate(R.layout.layout_common_tab_layout, null);
+        View tabView = LayoutInflater.from(context).inflate(R.layout.layout_common_tab_layout, null);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ViewUtils.dp2px(context, 118)); //设置布局参数
         // The 118dp strip is pulled up 58dp over the view above it. The transparent background
         // lets the overlapped part show through.
         layoutParams.topMargin = ViewUtils.dp2px(context, -58);
-        copyView.setLayoutParams(layoutParams);
-        copyView.setBackgroundColor(context.getResources().getColor(R.color.transparent));
-        copyView.setId(R.id.rl_stl);
-        ctlTabLayout = copyView.findViewById(R.id.ctl_tab_layout);
-        layout.addView(copyView);
+        tabView.setLayoutParams(layoutParams);
+        tabView.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+        tabView.setId(R.id.rl_stl);
+        ctlTabLayout = tabView.findViewById(R.id.ctl_tab_layout);
+        layout.addView(tabView);
     }
 
     public void setBannerUrl(String url) {
@@ -141,11 +141,11 @@ public class CommonStickScrollView extends StickyScrollView{
         if (tabTitle == null || tabTitle.length == 0) {
             return;
         }
-        ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         for (int i = 0; i < tabTitle.length; i++) {
-            mTabEntities.add(new TabEntity(tabTitle[i]));
+            tabEntities.add(new TabEntity(tabTitle[i]));
         }
-        ctlTabLayout.setTabData(mTabEntities);
+        ctlTabLayout.setTabData(tabEntities);
         ctlTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
