@@ -60,7 +60,7 @@ public class CommonStickScrollView extends StickyScrollView{
         layout.setOrientation(LinearLayout.VERTICAL);
         // Banner must be added before the tab strip so that setTopLayout's index 1 falls between
         // them.
-        addView(layout, -1, -1);
+        addView(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addBanner(context);
         addTabLayout();
     }
@@ -74,7 +74,7 @@ public class CommonStickScrollView extends StickyScrollView{
                 onBackClickListener.onBackClick();
             }
         });
-        layout.addView(bannerView, -1, ViewUtils.dp2px(context, 170));
+        layout.addView(bannerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dp2px(context, 170));
         imgHeights[0] = ViewUtils.dp2px(context, 170);
     }
 
@@ -90,7 +90,7 @@ public class CommonStickScrollView extends StickyScrollView{
 
     private void addTabLayout() {
         View tabView = LayoutInflater.from(context).inflate(R.layout.layout_common_tab_layout, null);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ViewUtils.dp2px(context, 118)); //设置布局参数
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dp2px(context, 118)); //设置布局参数
         // The 118dp strip is pulled up 58dp over the view above it. The transparent background
         // lets the overlapped part show through.
         layoutParams.topMargin = ViewUtils.dp2px(context, -58);
