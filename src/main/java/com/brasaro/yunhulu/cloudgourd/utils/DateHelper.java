@@ -19,8 +19,8 @@ public class DateHelper {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         try {
             Date date = simpleDateFormat.parse(data);
-            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            data = simpleDateFormat1.format(date);
+            SimpleDateFormat outFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            data = outFormat.format(date);
         } catch (Exception e) {
 
         }
@@ -28,12 +28,11 @@ public class DateHelper {
         return data;
     }
 
-    public static String formatLongData(long date){
+    public static String formatLongData(long millis){
         // The value is epoch milliseconds, shown in the device's default time zone.
-        Date date1 = new Date(date);
+        Date date = new Date(millis);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        String format = simpleDateFormat.format(date1);
-        return format;
+        return simpleDateFormat.format(date);
     }
 
     public static String formatCurrentTime(){
@@ -44,7 +43,6 @@ public class DateHelper {
 
     public static String formatCurrentTime(String formatType){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(formatType, Locale.getDefault());
-        String format = simpleDateFormat.format(new Date());
-        return format;
+        return simpleDateFormat.format(new Date());
     }
 }
