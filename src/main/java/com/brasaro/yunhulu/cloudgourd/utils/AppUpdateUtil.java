@@ -234,10 +234,10 @@ public class AppUpdateUtil {
      */
     private static void browserUpdate(Context context) {
         Uri uri = Uri.parse(Constant.DownLoadUrl);
-        Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // NEW_TASK lets the browser start from any Context, not only from an Activity.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent1);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /**
@@ -296,8 +296,7 @@ public class AppUpdateUtil {
         // A null list gives an empty name list, so the method returns false.
         if (pinfo != null) {
             for (int i = 0, size = pinfo.size(); i < size; i++) {
-                String pn = pinfo.get(i).packageName;
-                packageNames.add(pn);
+                packageNames.add(pinfo.get(i).packageName);
             }
         }
         return packageNames.contains(packageName);
