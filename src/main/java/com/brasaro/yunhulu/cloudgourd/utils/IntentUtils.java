@@ -41,9 +41,9 @@ public class IntentUtils {
     /**
      * 去填写申请信息
      * @param activity 当前Activity
-     * @param itmes 服务类型编号
+     * @param index 服务类型编号
      */
-    public static void intent(Activity activity, int itmes) {
+    public static void intent(Activity activity, int index) {
         // If the user is not logged in, the method returns before any extras are built or any
         // screen is opened.
         if(!LoginHelper.checkLogin(activity)){
@@ -53,8 +53,8 @@ public class IntentUtils {
         Class target;
         // "index" is always passed on, so the target screen can tell which service started it,
         // even when several cases share one activity.
-        extra.putInt("index", itmes);
-        switch (itmes) {  //申请类型
+        extra.putInt("index", index);
+        switch (index) {  //申请类型
             case 1: {    //商标注册
                 target = TradeMarkRegisterActivity.class;
                 break;
