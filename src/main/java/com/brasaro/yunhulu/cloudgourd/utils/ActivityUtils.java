@@ -19,7 +19,7 @@ public class ActivityUtils {
     }
 
     public static void launchActivity(Activity activity, Class<?> cls, boolean anim) {
-        launchActivity(activity, cls, anim, (Bundle) null);
+        launchActivity(activity, cls, anim, null);
     }
 
     public static void launchActivity(Activity activity, Class<?> cls, boolean anim, Bundle extras) {
