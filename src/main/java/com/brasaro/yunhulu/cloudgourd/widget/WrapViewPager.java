@@ -88,8 +88,8 @@ public class WrapViewPager extends ViewPager{
                         // A null bitmap leaves the slot at 0, so that page falls back to the
                         // default height.
                         if (resource != null) {
-                            float widhtHeightRate = 1.0f * resource.getHeight() / resource.getWidth();
-                            imgheights[position] = (int) (widhtHeightRate * ScreenUtil.getScreenWidth(getContext()));
+                            float heightWidthRate = 1.0f * resource.getHeight() / resource.getWidth();
+                            imgheights[position] = (int) (heightWidthRate * ScreenUtil.getScreenWidth(getContext()));
                             imageView.setImageBitmap(resource);
                         }
                     }
