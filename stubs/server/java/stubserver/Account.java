@@ -134,7 +134,7 @@ class Account {
             return o("easemobConsumername", name, "easemobPassword", pwd, "consumername", name, "password", pwd);
         }, "consumer/getEasemobConsumer", "consumer/getImLoginInfo");
         s.route(r -> {
-            events.add(o("kind", r.path, "params", GSON.toJsonTree(r.p), "time", System.currentTimeMillis()));
+            events.add(o("kind", r.path, "params", GSON.toJsonTree(r.params), "time", System.currentTimeMillis()));
             return ok(null, "记录成功");
         }, "spread/deviceMonitoring/new", "consumer/eventListener/add");
     }
@@ -291,11 +291,11 @@ class Account {
         d.writeInt(h);
         d.write(new byte[]{8, 0, 0, 0, 0});
         chunk(out, "IHDR", hdr.toByteArray());
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
-        try (DeflaterOutputStream def = new DeflaterOutputStream(z)) {
+        ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+        try (DeflaterOutputStream def = new DeflaterOutputStream(deflated)) {
             def.write(raw);
         }
-        chunk(out, "IDAT", z.toByteArray());
+        chunk(out, "IDAT", deflated.toByteArray());
         chunk(out, "IEND", new byte[0]);
         return out.toByteArray();
     }

@@ -80,8 +80,8 @@ class Learning {
         s.route(r -> neighbour(r, errorList(r), true, true), "gkl/error/question/next");
         s.route(r -> neighbour(r, errorList(r), false, true), "gkl/error/question/previous");
         s.route(r -> {
-            LinkedHashMap<Integer, JsonObject> e = errors.get(s.need(r).id);
-            return e != null && e.remove(r.i("question_id", 0)) != null ? ok(null, "删除成功") : fail("删除失败");
+            LinkedHashMap<Integer, JsonObject> userErrors = errors.get(s.need(r).id);
+            return userErrors != null && userErrors.remove(r.i("question_id", 0)) != null ? ok(null, "删除成功") : fail("删除失败");
         }, "gkl/error/question/del");
         s.route(this::tests, "gkl/test/question/list");
         s.route(this::updateRecord, "gkl/test/record/update");
@@ -238,8 +238,8 @@ class Learning {
         int right = grade(q, ids, content);
         JsonObject a = o("ids", ids, "content", content, "right", right, "time", System.currentTimeMillis());
         if (r.i("type_id", 1) != 3) answers.computeIfAbsent(u.id, k -> new HashMap<>()).put(num(q, "id"), a);
-        LinkedHashMap<Integer, JsonObject> e = errors.computeIfAbsent(u.id, k -> new LinkedHashMap<>());
-        if (right == 0 && !e.containsKey(num(q, "id"))) e.put(num(q, "id"), a);
+        LinkedHashMap<Integer, JsonObject> userErrors = errors.computeIfAbsent(u.id, k -> new LinkedHashMap<>());
+        if (right == 0 && !userErrors.containsKey(num(q, "id"))) userErrors.put(num(q, "id"), a);
         return o("is_right", right, "question", question(r, q, course(r), false));
     }
 

@@ -86,18 +86,18 @@ class Messages {
 
     /** Per type: name, total, unread count and the latest message. */
     private Map<Integer, JsonObject> groups(int user) {
-        Map<Integer, JsonObject> g = new TreeMap<>();
+        Map<Integer, JsonObject> byType = new TreeMap<>();
         for (int i = 0; i < TYPES.length; i += 2) {
-            g.put(Integer.parseInt(TYPES[i]), o("type", Integer.parseInt(TYPES[i]), "typeName", TYPES[i + 1], "total", 0, "unReadNum", 0));
+            byType.put(Integer.parseInt(TYPES[i]), o("type", Integer.parseInt(TYPES[i]), "typeName", TYPES[i + 1], "total", 0, "unReadNum", 0));
         }
         for (JsonObject m : box(user)) {
-            JsonObject x = g.get(num(m, "type"));
-            if (x == null) continue;
-            x.addProperty("total", num(x, "total") + 1);
-            if (num(m, "readStatus") == 0) x.addProperty("unReadNum", num(x, "unReadNum") + 1);
-            if (!x.has("last")) x.add("last", m.deepCopy());
+            JsonObject group = byType.get(num(m, "type"));
+            if (group == null) continue;
+            group.addProperty("total", num(group, "total") + 1);
+            if (num(m, "readStatus") == 0) group.addProperty("unReadNum", num(group, "unReadNum") + 1);
+            if (!group.has("last")) group.add("last", m.deepCopy());
         }
-        return g;
+        return byType;
     }
 
     private Object toggle(Req r, int on) {

@@ -25,9 +25,9 @@ class Orders {
             "other1", "certificatesOne", "other2", "certificatesTwo", "other3", "certificatesThree", "seal", "sealPic"};
 
     static {
-        String[] n = {"0", "订单初始化", "1", "待签署合同", "3", "待支付", "4", "支付失败", "5", "支付成功", "6", "已完成",
+        String[] pairs = {"0", "订单初始化", "1", "待签署合同", "3", "待支付", "4", "支付失败", "5", "支付成功", "6", "已完成",
                 "7", "已取消", "9999", "已删除"};
-        for (int i = 0; i < n.length; i += 2) STATUS.put(Integer.parseInt(n[i]), n[i + 1]);
+        for (int i = 0; i < pairs.length; i += 2) STATUS.put(Integer.parseInt(pairs[i]), pairs[i + 1]);
     }
 
     private final StubServer s;
@@ -79,7 +79,7 @@ class Orders {
             JsonObject ord = mine(r);
             if (num(ord, "status") != 3) return fail("该订单不是待支付状态");
             JsonObject rec = o("time", now());
-            for (Map.Entry<String, String> e : r.p.entrySet()) if (!e.getKey().equals("token")) rec.addProperty(e.getKey(), e.getValue());
+            for (Map.Entry<String, String> e : r.params.entrySet()) if (!e.getKey().equals("token")) rec.addProperty(e.getKey(), e.getValue());
             for (String f : r.files.keySet()) rec.addProperty(f, s.store(r.files.get(f), r.fileNames.get(f)));
             ord.add("offline", rec);
             ord.addProperty("payChannel", "3");
@@ -215,7 +215,7 @@ class Orders {
         }
         String no = type + fmt("yyyyMMddHHmmss", System.currentTimeMillis()) + (++s.nextId % 10000);
         JsonObject params = new JsonObject();
-        for (Map.Entry<String, String> e : r.p.entrySet()) if (!e.getKey().equals("token")) params.addProperty(e.getKey(), e.getValue());
+        for (Map.Entry<String, String> e : r.params.entrySet()) if (!e.getKey().equals("token")) params.addProperty(e.getKey(), e.getValue());
         JsonObject ord = o("orderid", no, "ordertype", type, "orderName", name, "status", 3, "statusName", STATUS.get(3),
                 "amount", amount, "actualAmount", amount, "createAt", now(), "userId", u.id,
                 "name", r.s("name", "patent_name", "tm_name", "trademark_name"), "applier", r.s("applier", "applicant"),
@@ -373,7 +373,7 @@ class Orders {
         if (!r.s("annual").isEmpty() && Double.parseDouble(r.s("annual")) > 60000) return fail("年收入不能大于6万元");
         if (!r.s("total").isEmpty() && Double.parseDouble(r.s("total")) > 1000000) return fail("纳税所得额不能大于100万元");
         JsonObject f = o("id", ++s.nextId, "userId", u.id, "createAt", now());
-        for (Map.Entry<String, String> e : r.p.entrySet()) if (!e.getKey().equals("token")) f.addProperty(e.getKey(), e.getValue());
+        for (Map.Entry<String, String> e : r.params.entrySet()) if (!e.getKey().equals("token")) f.addProperty(e.getKey(), e.getValue());
         filings.add(f);
         return ok(null, "申请成功");
     }

@@ -140,11 +140,11 @@ class Search {
         }
         Comparator<JsonObject> cmp = (a, b) -> 0;
         for (String part : r.s("sort_field").split(",")) {
-            String[] fd = part.trim().split("\\.");
-            if (fd[0].isEmpty()) continue;
-            String key = fd[0].replace("application_date", "applicationDate");
+            String[] fieldAndDir = part.trim().split("\\.");
+            if (fieldAndDir[0].isEmpty()) continue;
+            String key = fieldAndDir[0].replace("application_date", "applicationDate");
             Comparator<JsonObject> c = Comparator.comparing(x -> String.format("%20s", str(x, key)));
-            cmp = cmp.thenComparing(fd.length > 1 && fd[1].equals("desc") ? c.reversed() : c);
+            cmp = cmp.thenComparing(fieldAndDir.length > 1 && fieldAndDir[1].equals("desc") ? c.reversed() : c);
         }
         hits.sort(cmp);
         for (JsonObject h : hits) h.remove("score");

@@ -110,7 +110,7 @@ public class StubServer {
     /** A parsed request: query, form and multipart fields in one map, uploaded files apart. */
     static class Req {
         final String path;
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         final Map<String, String> fileNames = new HashMap<>();
         String token = "";
@@ -122,7 +122,7 @@ public class StubServer {
         /** The first non-empty value among the names, trimmed, or "". */
         String s(String... names) {
             for (String n : names) {
-                String v = p.get(n);
+                String v = params.get(n);
                 if (v != null && !v.trim().isEmpty()) return v.trim();
             }
             return "";
@@ -331,7 +331,7 @@ public class StubServer {
             int eq = kv.indexOf('=');
             String k = URLDecoder.decode(eq < 0 ? kv : kv.substring(0, eq), "UTF-8");
             String v = eq < 0 ? "" : URLDecoder.decode(kv.substring(eq + 1), "UTF-8");
-            if (!k.isEmpty()) r.p.put(k, v);
+            if (!k.isEmpty()) r.params.put(k, v);
         }
     }
 
@@ -351,7 +351,7 @@ public class StubServer {
                 r.files.put(name, value);
                 r.fileNames.put(name, head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
             } else {
-                r.p.put(name, new String(value, StandardCharsets.UTF_8));
+                r.params.put(name, new String(value, StandardCharsets.UTF_8));
             }
             pos = next;
         }

@@ -29,13 +29,13 @@ class Videos {
     Videos(StubServer s) {
         this.s = s;
         videos.addAll(list(s.seed.get("videos").deepCopy()));
-        for (JsonObject e : list(s.seed.get("videoSeries"))) {
-            for (int i = 1; i <= num(e, "count"); i++) {
-                JsonObject v = e.deepCopy();
-                v.addProperty("id", num(e, "firstId") + i - 1);
-                v.addProperty("title", String.format(str(e, "title"), i));
-                v.addProperty("videoUrl", String.format(str(e, "videoUrl"), num(e, "firstId") + i - 1));
-                v.addProperty("createAt", e.get("createAt").getAsLong() - i * 86400000L);
+        for (JsonObject series : list(s.seed.get("videoSeries"))) {
+            for (int i = 1; i <= num(series, "count"); i++) {
+                JsonObject v = series.deepCopy();
+                v.addProperty("id", num(series, "firstId") + i - 1);
+                v.addProperty("title", String.format(str(series, "title"), i));
+                v.addProperty("videoUrl", String.format(str(series, "videoUrl"), num(series, "firstId") + i - 1));
+                v.addProperty("createAt", series.get("createAt").getAsLong() - i * 86400000L);
                 videos.add(v);
             }
         }
