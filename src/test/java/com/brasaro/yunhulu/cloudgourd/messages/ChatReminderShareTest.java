@@ -50,7 +50,7 @@ public class ChatReminderShareTest extends AppTestBase {
 
     /** The main screen's page at the position. */
     static View page(MainActivity main, int position) {
-        ViewPager pager = (ViewPager) MessagesTest.bar(main).getChildAt(0);
+        ViewPager pager = (ViewPager) MessagesTest.mainRoot(main).getChildAt(0);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
 

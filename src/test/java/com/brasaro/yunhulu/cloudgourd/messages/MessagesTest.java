@@ -59,15 +59,15 @@ public class MessagesTest extends AppTestBase {
 
 
     /** The main screen's root: the pager above the tab strip (fragments hold their own of both ids). */
-    static ViewGroup bar(Activity main) {
+    static ViewGroup mainRoot(Activity main) {
         return (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     @Test
     public void mainTabsNeedLoginTagPicksPageAndBackTwiceCloses() {
         MainActivity main = start(MainActivity.class, null);
-        CommonTabLayout tabs = (CommonTabLayout) bar(main).getChildAt(1);
-        ViewPager pager = (ViewPager) bar(main).getChildAt(0);
+        CommonTabLayout tabs = (CommonTabLayout) mainRoot(main).getChildAt(1);
+        ViewPager pager = (ViewPager) mainRoot(main).getChildAt(0);
         tabs.getChildAt(3).performClick();
         assertEquals(0, tabs.getCurrentTab());
         assertEquals(0, pager.getCurrentItem());
@@ -75,12 +75,12 @@ public class MessagesTest extends AppTestBase {
 
         signIn();
         MainActivity tagged = start(MainActivity.class, new Intent().putExtra("Tag", 2));
-        CommonTabLayout tabs2 = (CommonTabLayout) bar(tagged).getChildAt(1);
-        ViewPager pager2 = (ViewPager) bar(tagged).getChildAt(0);
-        assertEquals(2, pager2.getCurrentItem());
-        assertEquals(2, tabs2.getCurrentTab());
-        tabs2.getChildAt(4).performClick();
-        assertEquals(4, pager2.getCurrentItem());
+        CommonTabLayout taggedTabs = (CommonTabLayout) mainRoot(tagged).getChildAt(1);
+        ViewPager taggedPager = (ViewPager) mainRoot(tagged).getChildAt(0);
+        assertEquals(2, taggedPager.getCurrentItem());
+        assertEquals(2, taggedTabs.getCurrentTab());
+        taggedTabs.getChildAt(4).performClick();
+        assertEquals(4, taggedPager.getCurrentItem());
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         tagged.onKeyDown(KeyEvent.KEYCODE_BACK, back);
@@ -111,7 +111,7 @@ public class MessagesTest extends AppTestBase {
     public void messageCentreShowsGroupsAndOpensTheirLists() {
         signIn();
         MainActivity main = start(MainActivity.class, new Intent().putExtra("Tag", 3));
-        ViewPager pager = (ViewPager) bar(main).getChildAt(0);
+        ViewPager pager = (ViewPager) mainRoot(main).getChildAt(0);
         assertEquals(3, pager.getCurrentItem());
         RecyclerView groups = ((MessageCenterFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter())
                 .getItem(3)).getView().findViewById(R.id.rv_results);
