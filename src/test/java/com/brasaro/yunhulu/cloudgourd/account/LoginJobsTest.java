@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -49,12 +48,9 @@ public class LoginJobsTest extends AppTestBase {
         return token;
     }
 
-
     static void tick(Activity a) {
         ((CheckBox) a.findViewById(R.id.cb_check)).setChecked(true);
     }
-
-
 
     static void expectToast(String text) {
         waitFor(() -> text.equals(lastToast()));

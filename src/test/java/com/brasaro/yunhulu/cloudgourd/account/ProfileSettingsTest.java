@@ -55,8 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Profile and its edits, avatar, password change, settings and account cancellation. */
 public class ProfileSettingsTest extends AppTestBase {
 
-
-
     static <T extends Activity> T startWith(Class<T> type, String key, String value) {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra(key, value));
     }

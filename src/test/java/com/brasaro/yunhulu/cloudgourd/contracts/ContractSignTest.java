@@ -95,12 +95,10 @@ public class ContractSignTest extends AppTestBase {
         return pay;
     }
 
-
     private static void see(Activity a, int id, String expected) {
         waitFor(() -> text(a, id).equals(expected));
         assertEquals(expected, text(a, id));
     }
-
 
     private static void click(View root, int id) {
         root.findViewById(id).performClick();

@@ -68,9 +68,6 @@ public class PracticeTest extends AppTestBase {
                 "type_id", "1", "answer_ids", ids);
     }
 
-
-
-
     static View page(Activity a) {
         return ((ViewFlipper) a.findViewById(R.id.vf_container)).getCurrentView();
     }

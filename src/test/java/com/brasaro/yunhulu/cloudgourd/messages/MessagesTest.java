@@ -29,7 +29,6 @@ import org.junit.Test;
 
 import java.security.Permission;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +55,6 @@ public class MessagesTest extends AppTestBase {
     static int count(Activity a, int listId) {
         return ((RecyclerView) a.findViewById(listId)).getAdapter().getItemCount();
     }
-
 
     /** The main screen's root: the pager above the tab strip (fragments hold their own of both ids). */
     static ViewGroup mainRoot(Activity main) {

@@ -68,15 +68,11 @@ public class ServiceOrdersTest extends AppTestBase {
         return grid(login(), gridId, position, type);
     }
 
-
-
-
     /** Waits until the view shows the text, then checks it. */
     static void see(Activity a, int id, String expected) {
         waitFor(() -> text(a, id).equals(expected));
         assertEquals(expected, text(a, id));
     }
-
 
     /** Waits for the toast, then checks it. */
     static void toast(String expected) {
