@@ -51,7 +51,7 @@ public class BankAccountActivity extends GourdBaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvServicePoint.setLayoutManager(linearLayoutManager);
-        rvServicePoint.addItemDecoration(new DividerItemDecoration(this,0,30,getResources().getColor(R.color.bg_color)));
+        rvServicePoint.addItemDecoration(new DividerItemDecoration(this,LinearLayoutManager.HORIZONTAL,30,getResources().getColor(R.color.bg_color)));
 
     }
 

@@ -91,7 +91,7 @@ public class MessageListActivity extends GourdBaseActivity {
         }
         rvResults.setLayoutManager(new LinearLayoutManager(this));
         rvResults.setNestedScrollingEnabled(false);
-        rvResults.addItemDecoration(new DividerItemDecoration(this, 0, 20,
+        rvResults.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL, 20,
                 getResources().getColor(R.color.bg_color)));
         rvResults.setAdapter(messageAdapter);
         refreshLayout.setEnableAutoLoadMore(true);

@@ -60,7 +60,7 @@ public class MessageSetActivity extends GourdBaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);
         rvSwitch.setLayoutManager(manager);
-        rvSwitch.addItemDecoration(new DividerItemDecoration(this, 0, 1,
+        rvSwitch.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL, 1,
                 getResources().getColor(R.color.bg_color)));
 
         getDictValue();

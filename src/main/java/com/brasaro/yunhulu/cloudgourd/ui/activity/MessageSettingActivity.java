@@ -60,7 +60,7 @@ public class MessageSettingActivity extends GourdBaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvSwitch.setLayoutManager(layoutManager);
-        rvSwitch.addItemDecoration(new DividerItemDecoration(this, 0, 1,
+        rvSwitch.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL, 1,
                 getResources().getColor(R.color.bg_color)));
     }
 

@@ -76,7 +76,7 @@ public class MyOrderListActivity extends GourdBaseActivity {
         ButterKnife.bind(this);
         setStatusBarColor(getResources().getColor(R.color.white));
         rvResults.setLayoutManager(new LinearLayoutManager(this));
-        rvResults.addItemDecoration(new DividerItemDecoration(this, 0, 20, getResources().getColor(R.color.bg_color)));
+        rvResults.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL, 20, getResources().getColor(R.color.bg_color)));
         rvResults.setAdapter(mAdapter);
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshListener(layout -> refresh());

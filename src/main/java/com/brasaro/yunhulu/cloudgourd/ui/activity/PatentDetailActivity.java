@@ -149,7 +149,7 @@ public class PatentDetailActivity extends GourdBaseActivity {
         LinearLayoutManager currentLayoutManager = new LinearLayoutManager(this);
         currentLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvAnnualFee.setLayoutManager(currentLayoutManager);
-        rvAnnualFee.addItemDecoration(new DividerItemDecoration(this, 0, 1, getResources().getColor(R.color.bg_color)));
+        rvAnnualFee.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.bg_color)));
         // The list does not scroll by itself; it grows to fit its rows.
         rvAnnualFee.setNestedScrollingEnabled(false);
         patentFeeAdapter = new PatentFeeAdapter();

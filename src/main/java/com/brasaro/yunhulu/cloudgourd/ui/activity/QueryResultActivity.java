@@ -238,7 +238,7 @@ public class QueryResultActivity extends GourdBaseActivity {
     protected void initView(View view) {
       RecyclerView rvTypes = view.findViewById(R.id.rv_types);
       rvTypes.setLayoutManager(new LinearLayoutManager(activity));
-      rvTypes.addItemDecoration(new DividerItemDecoration(activity, 0, 1, QueryResultActivity.this.getResources().getColor(R.color.bg_color)));
+      rvTypes.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.HORIZONTAL, 1, QueryResultActivity.this.getResources().getColor(R.color.bg_color)));
       subTypeAdapter = new QuerySubTypeAdapter();
       subTypeAdapter.setOnItemClickListener((adapter, itemView, position) -> {
         QuerySubType subType = subTypeAdapter.getItem(position);

@@ -79,7 +79,7 @@ public class SystemMessageActivity extends GourdBaseActivity {
         systemMsgAdapter = new SystemMsgAdapter();
         rvResults.setLayoutManager(new LinearLayoutManager(this));
         rvResults.setNestedScrollingEnabled(false);
-        rvResults.addItemDecoration(new DividerItemDecoration(SystemMessageActivity.this, 0, 1, getResources().getColor(R.color.wheel_timebtn_pre)));
+        rvResults.addItemDecoration(new DividerItemDecoration(SystemMessageActivity.this, LinearLayoutManager.HORIZONTAL, 1, getResources().getColor(R.color.wheel_timebtn_pre)));
         rvResults.setAdapter(systemMsgAdapter);
 
         refreshLayout.setEnableAutoLoadMore(true);
